@@ -1,0 +1,21 @@
+package com.quamedex.shqhxf.sokbwzt.activity.video;
+
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.b;
+
+/**
+ * This is a shared dialog action that closes the dialog whichever button index fires it.
+ */
+final class DismissClickListener implements b.b_2 {
+    public static final DismissClickListener instance;
+
+    @Override
+    public final void a(QMUIDialog dialog, int it) {
+        dialog.dismiss();
+    }
+
+    static {
+        DismissClickListener listener = new DismissClickListener();
+        instance = listener;
+    }
+}

@@ -1,0 +1,30 @@
+package com.quamedex.shqhxf.sokbwzt.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.quamedex.shqhxf.sokbwzt.entity.WorkModel;
+
+import cuvb.gouh.cvilkmj.R;
+
+public class PhotoAdapter extends BaseQuickAdapter<WorkModel, BaseViewHolder> {
+
+    public PhotoAdapter() {
+        super(R.layout.item_photo);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, WorkModel item) {
+        // A path of "0" marks an entry that shows the dz1_6 drawable instead of its own image, and
+        // its title is left unset.
+        if (item.getPath().equals("0")) {
+            helper.setImageResource(R.id.img,R.mipmap.dz1_6);
+        } else {
+            helper.setText(R.id.title, item.getTitle());
+            com.bumptech.glide.b.u(getContext())
+                    .r(item.getPath())
+                    .t0((ImageView) helper.getView(R.id.img));
+        }
+    }
+}
