@@ -36,9 +36,9 @@ public class AdviceActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("意见反馈").setTextColor(Color.BLACK);
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
         // The back icon goes into the slot identified by top_bar_left_image.
-        topBar.h(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(this::onBackClick);
     }
 
     @OnClick({R.id.btnSubmit})

@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.shqhxf.sokbwzt.ad.AdActivity;
 import com.quamedex.shqhxf.sokbwzt.adapter.PictureAdapter;
 import com.quamedex.shqhxf.sokbwzt.decoration.GridSpaceItemDecoration;
 import com.quamedex.shqhxf.sokbwzt.entity.PictureModel;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.j_2;
-import com.quexin.pickmedialib.l;
-import com.quexin.pickmedialib.m;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -40,7 +40,7 @@ public class AlbumPhotoActivity extends AdActivity {
     RecyclerView rv;
 
     private String folderName;
-    private ActivityResultLauncher<l> pickMediaLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
     private List<PictureModel> pictureList;
     private PictureAdapter pictureAdapter;
 
@@ -49,10 +49,10 @@ public class AlbumPhotoActivity extends AdActivity {
      * Starts the media picker. Picked items come back through onPickMediaResult.
      */
     private void onAddPictureClick(View view) {
-        l mediaModel = new l();
-        mediaModel.h();
-        mediaModel.g(20);
-        mediaModel.i(1);
+        PickerMediaParameter mediaModel = new PickerMediaParameter();
+        mediaModel.picture();
+        mediaModel.max(20);
+        mediaModel.requestCode(1);
         pickMediaLauncher.launch(mediaModel);
     }
 
@@ -69,12 +69,12 @@ public class AlbumPhotoActivity extends AdActivity {
      * Each picked item becomes a PictureModel row tagged with the current folderName. The list is
      * reloaded once, after all rows are saved.
      */
-    private void onPickMediaResult(m result) {
-        if (result.d()) {
-            for (j_2 mediaModel : result.c()) {
+    private void onPickMediaResult(PickerMediaResult result) {
+        if (result.isPicked()) {
+            for (MediaModel mediaModel : result.getResultData()) {
                 PictureModel pictureModel = new PictureModel();
                 pictureModel.setFolderName(folderName);
-                pictureModel.setPicPath(mediaModel.d());
+                pictureModel.setPicPath(mediaModel.getPath());
                 pictureModel.save();
             }
             loadPictures();
@@ -86,12 +86,12 @@ public class AlbumPhotoActivity extends AdActivity {
      * reload.
      */
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int i) {
-        a preview = a.m();
-        preview.K(this.activity);
-        preview.L(pictureAdapter.getItem(i).getPicPath());
-        preview.M(true);
-        preview.N(false);
-        preview.O();
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(this.activity);
+        preview.setImage(pictureAdapter.getItem(i).getPicPath());
+        preview.setShowCloseButton(true);
+        preview.setShowDownButton(false);
+        preview.start();
     }
 
     @Override
@@ -104,20 +104,19 @@ public class AlbumPhotoActivity extends AdActivity {
         // folderName serves as both the bar title and the query key, so rows only show up if their
         // stored folderName matches this extra exactly.
         folderName = getIntent().getStringExtra("title");
-        topBar.o(folderName);
-        topBar.m("添加图片", R.id.top_bar_right_image).setOnClickListener(this::onAddPictureClick);
+        topBar.setTitle(folderName);
+        topBar.addRightTextButton("添加图片", R.id.top_bar_right_image).setOnClickListener(this::onAddPictureClick);
 
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         rv.setLayoutManager(new GridLayoutManager(context, 3));
         // The span count given to the decoration has to match the layout manager's 3 columns, or
         // the spacing comes out uneven.
         rv.addItemDecoration(new GridSpaceItemDecoration(3,
-                f_2.a(context, 10), f_2.a(context, 10)));
+                QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         pictureAdapter = new PictureAdapter();
         rv.setAdapter(pictureAdapter);
         pictureAdapter.setNewInstance(pictureList);
-        topBar.g().setOnClickListener(this::onCloseClick);
 
 
         // Result launchers have to be registered before the activity reaches STARTED; registering

@@ -81,7 +81,7 @@ public class DetailActivity extends AdActivity {
                         @Override
                         public void run() {
                             hideLoading();
-                            showErrorTip(topBar, "加载失败，请重试！");
+                            showTip(topBar, "加载失败，请重试！");
                         }
                     });
                 }
@@ -102,12 +102,12 @@ public class DetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // The "model" extra is required. Without it, reading model.title throws a
         // NullPointerException.
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.o(model.title);
+        topBar.setTitle(model.title);
 
         String s = BitmapHolder.readFile(model.filePath);
         loadArticleContent(s);

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.quamedex.shqhxf.sokbwzt.ad.AdActivity;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.l;
-import com.quexin.pickmedialib.m;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -35,7 +35,7 @@ public class FeedbackActivity extends AdActivity {
     QMUIRadiusImageView2 qivChoice;
 
 
-    private ActivityResultLauncher<l> pickMediaLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
 
     private void onBackClick(View view) {
         finish();
@@ -45,12 +45,12 @@ public class FeedbackActivity extends AdActivity {
     /**
      * Only the first picked item is used; it is loaded into qivChoice as a preview.
      */
-    private void onPickMediaResult(m result) {
-        if (result.d()) {
-            String picPath = result.c().get(0).d();
-            b.w(activity).r(picPath)
-                    .T(R.mipmap.feed_ic_empty)
-                    .t0(qivChoice);
+    private void onPickMediaResult(PickerMediaResult result) {
+        if (result.isPicked()) {
+            String picPath = result.getResultData().get(0).getPath();
+            Glide.with(activity).load(picPath)
+                    .placeholder(R.mipmap.feed_ic_empty)
+                    .into(qivChoice);
         }
     }
 
@@ -90,9 +90,9 @@ public class FeedbackActivity extends AdActivity {
 
                 break;
             case R.id.qiv_choice:
-                l mediaModel = new l();
-                mediaModel.h();
-                mediaModel.i(1);
+                PickerMediaParameter mediaModel = new PickerMediaParameter();
+                mediaModel.picture();
+                mediaModel.requestCode(1);
                 pickMediaLauncher.launch(mediaModel);
                 break;
         }

@@ -2,8 +2,11 @@ package com.quamedex.shqhxf.sokbwzt.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +15,7 @@ import butterknife.BindView;
 import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.quamedex.shqhxf.sokbwzt.data.WallpaperRepository;
+import com.quamedex.shqhxf.sokbwzt.util.WallpaperRepository;
 import com.quamedex.shqhxf.sokbwzt.ad.AdActivity;
 import com.quamedex.shqhxf.sokbwzt.adapter.ImageAdapter;
 import com.quamedex.shqhxf.sokbwzt.decoration.GridSpaceItemDecoration;
@@ -24,7 +27,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import cuvb.gouh.cvilkmj.R;
 
-import e.c.a.j0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,20 +49,20 @@ public class ImageActivity extends AdActivity {
 
 	private void requestStoragePermission(QMUIDialog dialog, int index) {
 		// The dialog is dismissed only after this call returns.
-		j0.p(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+		ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
 		dialog.dismiss();
 	}
 
 	private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		//存储权限，用于将图片保存到相册
-		if (j0.f(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+		if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
 			ImagePreview previewBuilder = ImagePreview.getInstance();
 			previewBuilder.setContext(context);
 			// The position comes from the adapter, so the item belongs to the list currently
 			// shown.
 			previewBuilder.setImage(imageAdapter.getItem(position).content);
-			previewBuilder.M(true);
-			previewBuilder.N(true);
+			previewBuilder.setShowCloseButton(true);
+			previewBuilder.setShowDownButton(true);
 			previewBuilder.start();
 		} else {
 			QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(activity);
@@ -89,7 +91,7 @@ public class ImageActivity extends AdActivity {
 
 		// The field is replaced here, and showData reads whatever list the field holds when it
 		// fires.
-		dataList = WallpaperRepository.getDataByType(type);
+		dataList = WallpaperRepository.getByCategory(type);
 
 		//延迟500毫秒后展示数据
 		rv1.postDelayed(this::showData, 500L);

@@ -14,11 +14,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.hw.photomovie.c
-import com.hw.photomovie.e.d_2
-import com.hw.photomovie.k.a.a_2
+import com.hw.photomovie.PhotoMovie
+import com.hw.photomovie.PhotoMovieFactory
+import com.hw.photomovie.PhotoMoviePlayer
+import com.hw.photomovie.model.PhotoData
+import com.hw.photomovie.model.PhotoSource
+import com.hw.photomovie.model.SimplePhotoData
+import com.hw.photomovie.record.GLMovieRecorder
+import com.hw.photomovie.render.GLSurfaceMovieRenderer
+import com.hw.photomovie.render.GLTextureMovieRender
 import com.hw.photomovie.render.GLTextureView
-import com.hw.photomovie.render.b
+import com.hw.photomovie.timer.IMovieTimer
 import com.quamedex.shqhxf.sokbwzt.App
 import com.quamedex.shqhxf.sokbwzt.util.FileUtils
 import com.quamedex.shqhxf.sokbwzt.ad.AdActivity
@@ -28,43 +34,45 @@ import com.quamedex.shqhxf.sokbwzt.adapter.PicAdapter
 import com.quamedex.shqhxf.sokbwzt.adapter.TurnAdapter
 import com.quamedex.shqhxf.sokbwzt.entity.FilterModel
 import com.quamedex.shqhxf.sokbwzt.entity.TurnModel
+import com.quamedex.shqhxf.sokbwzt.entity.UpdateDataEvent
 import com.quamedex.shqhxf.sokbwzt.entity.WorkModel
-import com.qmuiteam.qmui.g.e_2
-import com.qmuiteam.qmui.g.n
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.quexin.pickmedialib.MediaModel
+import com.quexin.pickmedialib.MediaUtils
 import com.quexin.pickmedialib.PickerMediaContract
-import com.quexin.pickmedialib.j_2
-import com.quexin.pickmedialib.k
-import com.quexin.pickmedialib.l
-import com.quexin.pickmedialib.m
+import com.quexin.pickmedialib.PickerMediaParameter
+import com.quexin.pickmedialib.PickerMediaResult
 import cuvb.gouh.cvilkmj.R
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.ArrayList
 
-class MakeAlbumActivity : AdActivity(), a_2 {
+class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
-    private var movieProvider: com.hw.photomovie.a<Any>? = null
+    private var movieProvider: PhotoMovie<Any>? = null
 
-    private var player: c? = null
-    private var renderer: b? = null
+    private var player: PhotoMoviePlayer? = null
+    private var renderer: GLSurfaceMovieRenderer? = null
 
 
     private lateinit var currentview: View
 
     //    添加照片
-    private var pickMediaLauncher: ActivityResultLauncher<l>? = null
+    private var pickMediaLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
 
     // set while media come from the picker, so onResume does not restart playback
     private var fromPicker = false
     private var musicPath: String? = null
-    private var musicList: ArrayList<j_2>? = null
+    private var musicList: ArrayList<MediaModel>? = null
 
     private var picAdapter: PicAdapter? = null
     private var musicAdapter: MusicAdapter? = null
 
-    private val mediaItems = ArrayList<com.hw.photomovie.e.b>()
-    private var transitionType: com.hw.photomovie.b.b_2 = com.hw.photomovie.b.b_2.HORIZONTAL_TRANS
+    private val mediaItems = ArrayList<PhotoData>()
+    private var transitionType: PhotoMovieFactory.PhotoMovieType = PhotoMovieFactory.PhotoMovieType.HORIZONTAL_TRANS
 
     companion object {
         /**
@@ -73,7 +81,7 @@ class MakeAlbumActivity : AdActivity(), a_2 {
          */
         fun start(
             context: Context,
-            photos: ArrayList<j_2>,
+            photos: ArrayList<MediaModel>,
             title: String
         ) {
             val intent = Intent(context, MakeAlbumActivity::class.java)
@@ -88,27 +96,27 @@ class MakeAlbumActivity : AdActivity(), a_2 {
     }
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(R.id.topbar).o("电子相册制作")
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("电子相册制作")
         findViewById<QMUITopBarLayout>(R.id.topbar)
-            .g()
+            .addLeftBackImageButton()
             .setOnClickListener { finish() }
         pickMediaLauncher =
             registerForActivityResult(
                 PickerMediaContract(),
-                ActivityResultCallback { it: m ->
-                    if (it.d()) {
-                        when (it.b()) {
+                ActivityResultCallback { it: PickerMediaResult ->
+                    if (it.isPicked()) {
+                        when (it.requestCode) {
                             R.id.qib_add -> {
                                 // D() is called only while photos are already loaded, before the
                                 // new ones are appended.
                                 if (mediaItems.isNotEmpty()) {
-                                    player?.D()
+                                    player?.stop()
                                 }
-                                for (j in it.c()) {
+                                for (j in it.resultData) {
                                     mediaItems.add(
-                                        com.hw.photomovie.e.e_2(
+                                        SimplePhotoData(
                                             this@MakeAlbumActivity,
-                                            j.d(),
+                                            j.path,
                                             2
                                         )
                                     )
@@ -117,11 +125,11 @@ class MakeAlbumActivity : AdActivity(), a_2 {
                             }
                             R.id.qib_music -> {
                                 // Only the first picked entry's path is used.
-                                musicPath = it.c()[0].d()
-                                player?.z(musicPath)
+                                musicPath = it.resultData[0].path
+                                player?.setMusic(musicPath)
                                 // With no photos loaded, the track is set but p() is not called.
                                 if (mediaItems.isNotEmpty()) {
-                                    player?.p()
+                                    player?.prepare()
                                 }
                             }
                         }
@@ -136,10 +144,10 @@ class MakeAlbumActivity : AdActivity(), a_2 {
     }
 
     private fun loadIntentMedia() {
-        intent.getParcelableArrayListExtra<j_2>("medias")
+        intent.getParcelableArrayListExtra<MediaModel>("medias")
             ?.let {
                 for (j in it) {
-                    mediaItems.add(com.hw.photomovie.e.e_2(this, j.d(), 2))
+                    mediaItems.add(SimplePhotoData(this, j.path, 2))
                     // Set only when the extra holds at least one item, so the first resume leaves
                     // the playback that setupPlayer started.
                     fromPicker = true
@@ -197,19 +205,19 @@ class MakeAlbumActivity : AdActivity(), a_2 {
             // even if the pick is cancelled.
             fromPicker = true
             if (pickMediaLauncher != null) {
-                val model = com.quexin.pickmedialib.l()
-                model.h()
-                model.g(20)
+                val model = PickerMediaParameter()
+                model.picture()
+                model.max(20)
                 // This id comes back through the result's b() and routes the callback to the add
                 // branch. At most 20 items can be picked per launch.
-                model.i(R.id.qib_add)
+                model.requestCode(R.id.qib_add)
                 pickMediaLauncher?.launch(model)
             }
         }
         findViewById<ImageButton>(R.id.qib_save).setOnClickListener {
             // Export is allowed only with at least one photo.
             if (mediaItems.isNotEmpty()) {
-                startExport()
+                showVideoAd()
             } else {
                 showTip(
                     findViewById(R.id.topbar),
@@ -221,12 +229,12 @@ class MakeAlbumActivity : AdActivity(), a_2 {
 
     private fun slideView(v: View) {
         // Slides the panel out over 200 ms.
-        n.j(
+        QMUIViewHelper.slideOut(
             v,
             200,
             null,
             true,
-            e_2.TOP_TO_BOTTOM
+            QMUIDirection.TOP_TO_BOTTOM
         )
     }
 
@@ -238,15 +246,15 @@ class MakeAlbumActivity : AdActivity(), a_2 {
         findViewById<RecyclerView>(R.id.pic_list).adapter =
             picAdapter
         picAdapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            val item: com.hw.photomovie.e.b = picAdapter!!.getItem(position)
+            val item: PhotoData = picAdapter!!.getItem(position)
             val builder =
-                QMUIDialog.c(mActivity)
-            builder.v("提示信息：")
-                .C("确定要移除这张照片吗？")
-                .c(
+                QMUIDialog.MessageDialogBuilder(mActivity)
+            builder.setTitle("提示信息：")
+                .setMessage("确定要移除这张照片吗？")
+                .addAction(
                     "取消"
                 ) { obj: QMUIDialog, i: Int -> obj.dismiss() }
-                .b(
+                .addAction(
                     0, "确定", 2
                 ) { dialog: QMUIDialog, index: Int ->
                     if (mediaItems.size > 1) {
@@ -260,15 +268,15 @@ class MakeAlbumActivity : AdActivity(), a_2 {
                             Toast.LENGTH_SHORT
                         ).show()
                     } else {
-                        showMessage("已经是最后一张")
+                        showTip(findViewById(R.id.topbar), "已经是最后一张")
                     }
                     dialog.dismiss()
                 }
-                .w()
+                .show()
         }
         musicAdapter = MusicAdapter(null)
         //查询音频文件
-        k.k(mActivity) { list ->
+        MediaUtils.loadAudio(mActivity) { list ->
             if (list != null) {
                 musicAdapter!!.addData(list)
                 musicList = list
@@ -279,11 +287,11 @@ class MakeAlbumActivity : AdActivity(), a_2 {
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.recycler_music).adapter =
             musicAdapter
-        musicAdapter?.setListener{ m->
+        musicAdapter?.setOnItemSelectedListener{ m->
             if(m!=null){
                 // Choosing a track only stores the path. It reaches the player on the next
                 // setupPlayer or rebuildPlayer call, and the export.
-                musicPath = m.d()
+                musicPath = m.path
             }
         }
 
@@ -291,12 +299,12 @@ class MakeAlbumActivity : AdActivity(), a_2 {
         val filterAdapter =
             FilterVideoAdapter(FilterModel.getAlbumModel())
         filterAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            if (filterAdapter.select(position)) {
+            if (filterAdapter.setCheckedPosition(position)) {
                 val renderer = renderer
                 if (renderer != null) {
                     val item: Any = filterAdapter.getItem(position)
                     val model: FilterModel = item as FilterModel
-                    renderer.s(FilterModel.initFilter(model.getIcon()))
+                    renderer.setMovieFilter(FilterModel.initFilter(model.getIcon()))
                 }
             }
         }
@@ -310,7 +318,7 @@ class MakeAlbumActivity : AdActivity(), a_2 {
         val turnAdapter =
             TurnAdapter()
         turnAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            if (turnAdapter.select(position)) {
+            if (turnAdapter.setCheckedPosition(position)) {
                 val item: Any = turnAdapter.getItem(position)
                 val model: TurnModel = item as TurnModel
                 transitionType =
@@ -332,31 +340,31 @@ class MakeAlbumActivity : AdActivity(), a_2 {
     //    初始化播放器
     private fun initMoviePlayer() {
         renderer =
-            com.hw.photomovie.render.c(
+            GLTextureMovieRender(
                 findViewById<GLTextureView>(R.id.gl_texture)
             )
-        player = c(App.getContext())
-        player?.y(renderer)
-        player?.x(this)
-        player?.w(true)
-        player?.A(
-            object : c.f_2 {
+        player = PhotoMoviePlayer(App.getContext())
+        player?.setMovieRenderer(renderer)
+        player?.setMovieListener(this)
+        player?.setLoop(true)
+        player?.setOnPreparedListener(
+            object : PhotoMoviePlayer.OnPreparedListener {
 
-                override fun c(
-                    player: c?,
+                override fun onPreparing(
+                    player: PhotoMoviePlayer?,
                     linearIndex: Float
                 ) {
                 }
 
-                override fun b(player: c?) {}
-                override fun a(
-                    c: c?,
+                override fun onError(player: PhotoMoviePlayer?) {}
+                override fun onPrepared(
+                    c: PhotoMoviePlayer?,
                     count: Int,
                     loop: Int
                 ) {
                     // The outer player field is used here, not the parameter, and the call is
                     // posted to the UI thread.
-                    runOnUiThread { player?.C() }
+                    runOnUiThread { player?.start() }
                 }
             })
         Log.i("8989", "initMoviePlayer: ")
@@ -365,35 +373,35 @@ class MakeAlbumActivity : AdActivity(), a_2 {
     private fun setupPlayer() {
         // A new provider is built from the whole mediaItems list each time, so picked photos land
         // after the existing ones.
-        movieProvider = com.hw.photomovie.b.c(
-            d_2(
+        movieProvider = PhotoMovieFactory.generatePhotoMovie(
+            PhotoSource(
                 mediaItems
             ), transitionType
         )
-        player?.v(
+        player?.setDataSource(
             movieProvider
         )
         // Music is reapplied only if the stored path still names an existing file.
         if (!TextUtils.isEmpty(musicPath) && File(musicPath!!).exists()) {
-            player?.z(musicPath)
+            player?.setMusic(musicPath)
         }
-        player?.p()
+        player?.prepare()
     }
 
     private fun rebuildPlayer() {
-        player?.D()
+        player?.stop()
         // Reuses the items held by the previous provider with the new transition. This needs
         // setupPlayer to have run first, so movieProvider is set.
-        movieProvider = com.hw.photomovie.b.c(
-            movieProvider!!.f(), transitionType
+        movieProvider = PhotoMovieFactory.generatePhotoMovie(
+            movieProvider!!.photoSource, transitionType
         )
-        player?.v(
+        player?.setDataSource(
             movieProvider
         )
         if (!TextUtils.isEmpty(musicPath) && File(musicPath!!).exists()) {
-            player?.z(musicPath)
+            player?.setMusic(musicPath)
         }
-        player?.p()
+        player?.prepare()
     }
 
     private fun showPanel(view: View) {
@@ -406,11 +414,11 @@ class MakeAlbumActivity : AdActivity(), a_2 {
         view.visibility = View.VISIBLE
     }
 
-    override fun a() {}
-    override fun b() {}
-    override fun h() {}
-    override fun l() {}
-    override fun e(duration: Int) {}
+    override fun onMovieStarted() {}
+    override fun onMoviePaused() {}
+    override fun onMovieResumed() {}
+    override fun onMovieEnd() {}
+    override fun onMovieUpdate(duration: Int) {}
     override fun onResume() {
         super.onResume()
         if (picAdapter != null) {
@@ -418,16 +426,16 @@ class MakeAlbumActivity : AdActivity(), a_2 {
         }
         picAdapter?.notifyDataSetChanged()
         // m() here is paired with l() in onPause.
-        findViewById<GLTextureView>(R.id.gl_texture).m()
+        findViewById<GLTextureView>(R.id.gl_texture).onResume()
         if (mediaItems.isNotEmpty()) {
             // Playback is restarted here only when photos exist, the player's k() is false, and
             // the resume does not follow the picker or an intent load. Both of those already
             // called setupPlayer themselves. fromPicker is cleared afterwards, so it covers just
             // one resume, including one after a cancelled pick.
             if (!fromPicker) {
-                if (player != null && player?.k() == false) {
+                if (player != null && player?.isPlaying() == false) {
                     Log.i("8989", "onResume: ")
-                    player?.p()
+                    player?.prepare()
                 }
             }
         }
@@ -436,18 +444,18 @@ class MakeAlbumActivity : AdActivity(), a_2 {
 
     override fun onPause() {
         super.onPause()
-        findViewById<GLTextureView>(R.id.gl_texture).l()
+        findViewById<GLTextureView>(R.id.gl_texture).onPause()
     }
 
     override fun saveVideo() {
         super.saveVideo()
         // Posted to the top bar so the work runs on the UI thread after pending layout.
         findViewById<View>(R.id.topbar).post(Runnable {
-            player?.o()
-            showSavingHint(
+            player?.pause()
+            showLoading(
                 "正在保存..."
             )
-            val recorder = com.hw.photomovie.i.b(this)
+            val recorder = GLMovieRecorder(this)
             // Saved as <save path>/video_<FileUtils name>.mp4.
             val file = FileUtils.createFile(
                 App.getContext().getSavePath() + "/video_" + FileUtils.getFileName() + ".mp4"
@@ -463,7 +471,7 @@ class MakeAlbumActivity : AdActivity(), a_2 {
                 } else {
                     2 * 2000 * 1000
                 }
-            recorder.b(
+            recorder.configOutput(
                 findViewById<GLTextureView>(R.id.gl_texture).width,
                 findViewById<GLTextureView>(R.id.gl_texture).height,
                 bitrate,
@@ -474,27 +482,27 @@ class MakeAlbumActivity : AdActivity(), a_2 {
             // transition, plus a renderer wrapping the preview renderer, so recording does not
             // share the preview provider instance.
             val provider =
-                com.hw.photomovie.b.c(movieProvider!!.f(), transitionType)
-            val recordRenderer = com.hw.photomovie.render.b(renderer)
-            recordRenderer.k(provider)
+                PhotoMovieFactory.generatePhotoMovie<Any>(movieProvider!!.photoSource, transitionType)
+            val recordRenderer = GLSurfaceMovieRenderer(renderer)
+            recordRenderer.setPhotoMovie(provider)
             // Unlike preview, only emptiness of the music path is checked here.
             if (!TextUtils.isEmpty(musicPath)) {
-                recorder.k(musicPath)
+                recorder.setMusic(musicPath)
             }
-            recorder.j(recordRenderer)
-            recorder.l(object : com.hw.photomovie.i.b.c {
-                override fun a(now: Int, total: Int) {
+            recorder.setDataSource(recordRenderer)
+            recorder.startRecord(object : GLMovieRecorder.OnRecordListener {
+                override fun onRecordProgress(now: Int, total: Int) {
                     // Logs progress as a whole percent, e.g. now 45 of total 90 gives 50.
                     println(
                         "onRecordProgress: " + (now.toFloat() / total * 100).toInt()
                     )
                 }
 
-                override fun b(success: Boolean) {
-                    dismissLoading()
+                override fun onRecordFinish(success: Boolean) {
+                    hideLoading()
                     // A non-null f() on the recorder counts as failure even if success is true, so
                     // the work record is written only when f() is null and success is true.
-                    if (recorder.f() != null) {
+                    if (recorder.audioRecordException != null) {
                         showTip(
                             findViewById(R.id.topbar),
                             "视频创建失败"
@@ -504,7 +512,7 @@ class MakeAlbumActivity : AdActivity(), a_2 {
                             val t =
                                 Toast.makeText(this@MakeAlbumActivity, "电子相册已保存", Toast.LENGTH_SHORT)
                             t.show()
-                            k.n(
+                            MediaUtils.refreshMedia(
                                 mContext,
                                 file.absolutePath
                             )
@@ -513,7 +521,9 @@ class MakeAlbumActivity : AdActivity(), a_2 {
                             // The title comes from the "name" extra passed to start.
                             w.setTitle(intent.getStringExtra("name"))
                             w.setPath(file.absolutePath)
+                            w.setType(1)
                             w.save()
+                            EventBus.getDefault().post(UpdateDataEvent())
                             finish()
                         } else {
                             showTip(

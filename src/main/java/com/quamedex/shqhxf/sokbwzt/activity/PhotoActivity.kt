@@ -9,10 +9,9 @@ import com.quamedex.shqhxf.sokbwzt.decoration.GridSpaceItemDecoration
 import com.quamedex.shqhxf.sokbwzt.entity.UpdateDataEvent
 import com.quamedex.shqhxf.sokbwzt.entity.WorkModel
 import com.quamedex.shqhxf.sokbwzt.view.DialogAdd
-import com.qmuiteam.qmui.g.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.quexin.pickmedialib.PickerMediaContract
-import com.quexin.pickmedialib.l
-import com.zero.magicshow.a.b.c
+import com.quexin.pickmedialib.PickerMediaParameter
 import cuvb.gouh.cvilkmj.R
 import kotlinx.android.synthetic.main.activity_photo.*
 import org.greenrobot.eventbus.Subscribe
@@ -33,17 +32,17 @@ class PhotoActivity : AdActivity() {
 
     private var workList = arrayListOf<WorkModel>()
 
-    private lateinit var pickerMedia: ActivityResultLauncher<l>
+    private lateinit var pickerMedia: ActivityResultLauncher<PickerMediaParameter>
     private lateinit var albumTitle: String
 
     override fun getLayoutId(): Int = R.layout.activity_photo
 
     override fun initViews() {
-        topbar.o("电子相册")
-        topbar.g().setOnClickListener { finish() }
+        topbar.setTitle("电子相册")
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
 
         pickerMedia = registerForActivityResult(PickerMediaContract()) {
-            if (it.d()) {
+            if (it.isPicked()) {
                 MakeAlbumActivity.start(this, it.resultData, albumTitle)
             }
         }
@@ -57,7 +56,7 @@ class PhotoActivity : AdActivity() {
 
         // The span count of 3 here must match the 3 passed to the grid decoration.
         recycler_home.layoutManager = GridLayoutManager(this, 3)
-        recycler_home.addItemDecoration(GridSpaceItemDecoration(3, f_2.a(c.a, 18), f_2.a(c.a, 17)))
+        recycler_home.addItemDecoration(GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this, 18), QMUIDisplayHelper.dp2px(this, 17)))
         (recycler_home.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recycler_home.adapter = photoAdapter
         photoAdapter.setEmptyView(R.layout.empty_view)
@@ -78,9 +77,9 @@ class PhotoActivity : AdActivity() {
                         // albumTitle must be set before the picker is launched, because the picker
                         // result passes it on to MakeAlbumActivity.
                         this.albumTitle = it
-                        pickerMedia.launch(l().apply {
-                            h()
-                            g(10)
+                        pickerMedia.launch(PickerMediaParameter().apply {
+                            picture()
+                            max(10)
                         })
                     }.show()
                 return@post

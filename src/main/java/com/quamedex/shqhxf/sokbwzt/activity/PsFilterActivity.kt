@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.quamedex.shqhxf.sokbwzt.App
 import com.quamedex.shqhxf.sokbwzt.adapter.FilterAdapter
 import com.quamedex.shqhxf.sokbwzt.util.ImageUtils
-import com.zero.magicshow.b.b.c.b
+import com.zero.magicshow.core.filter.utils.MagicFilterType
 import cuvb.gouh.cvilkmj.R
 import kotlinx.android.synthetic.main.activity_ps_filter.*
 import org.jetbrains.anko.startActivity
@@ -32,9 +32,9 @@ class PsFilterActivity : PsBaseActivity() {
             return
         }
 
-        topBar.o("滤镜")
-        topBar.g().setOnClickListener { finish() }
-        topBar.l(R.mipmap.ic_save, R.id.top_bar_right_image)
+        topBar.setTitle("滤镜")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image)
             .setOnClickListener { savePicture() }
 
         loadPicture(
@@ -42,7 +42,7 @@ class PsFilterActivity : PsBaseActivity() {
                 showBitmap(it)
             },
             {
-                showErrorTip(topBar, "图片错误")
+                showTip(topBar, "图片错误")
             })
 
         filterAdapter = FilterAdapter()
@@ -59,20 +59,20 @@ class PsFilterActivity : PsBaseActivity() {
         recycler_filter.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         (recycler_filter.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recycler_filter.adapter = filterAdapter
-        loadBannerAd(bannerView, bannerView2)
+        showBanner(bannerView, bannerView2)
     }
 
     private fun savePicture() {
         // With no filter chosen there is nothing to save, so the screen just closes.
-        if (magic_image.filterType == b.NONE) {
+        if (magic_image.filterType == MagicFilterType.NONE) {
             finish()
             return
         }
-        showLoading()
+        showLoading("")
         // Saving runs off the UI thread. The one-second wait sits between i() and reading the
         // bitmap, and the result is handed back on the UI thread.
         thread {
-            magic_image.i()
+            magic_image.commit()
             Thread.sleep(1000)
             val outputSqImgPath = ImageUtils.saveBitmap(appContext, magic_image.bitmap, App.getContext().imgPath)
 
@@ -87,7 +87,7 @@ class PsFilterActivity : PsBaseActivity() {
     override fun saveVideo() {
         super.saveVideo()
         topBar.post {
-            filterAdapter.checkedPosition = selectedPosition
+            filterAdapter.setCheckedPosition(selectedPosition)
             magic_image.setFilter(filterAdapter.getItem(selectedPosition))
         }
     }

@@ -32,7 +32,7 @@ public class AlbumAdapter extends  BaseQuickAdapter<FolderModel, BaseViewHolder>
         // The first matching picture is the cover. With no pictures, the row shows album_item_ic
         // and "0 张".
         if( pictureModels.size() > 0) {
-            Glide.with(getContext()).load(pictureModels.get(0).getPicPath()).T(R.mipmap.album_item_ic).into((ImageView) holder.getView(R.id.img));
+            Glide.with(getContext()).load(pictureModels.get(0).getPicPath()).placeholder(R.mipmap.album_item_ic).into((ImageView) holder.getView(R.id.img));
             holder.setText(R.id.des,  pictureModels.size() + " 张");
         }else{
             holder.setImageResource(R.id.img,R.mipmap.album_item_ic);

@@ -16,7 +16,7 @@ public class ArticleAdapter2 extends BaseQuickAdapter<ArticleModel, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, ArticleModel item) {
-        Glide.with(getContext()).load(item.img).T(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title, item.title);
         holder.setText(R.id.des, item.title2);
     }

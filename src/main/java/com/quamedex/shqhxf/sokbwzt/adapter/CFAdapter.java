@@ -19,6 +19,6 @@ public class CFAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, DataModel item) {
-        Glide.with(getContext()).load(item.img).T(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
     }
 }

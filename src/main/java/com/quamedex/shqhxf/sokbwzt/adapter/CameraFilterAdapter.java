@@ -1,7 +1,7 @@
 package com.quamedex.shqhxf.sokbwzt.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.zero.magicshow.a.b.Constants;
+import com.zero.magicshow.common.utils.Constants;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -11,7 +11,7 @@ import java.util.Arrays;
  * 描述：滤镜
  */
 
-public class CameraFilterAdapter extends BaseCheckPositionAdapter<com.zero.magicshow.b.b.c.b, BaseViewHolder> {
+public class CameraFilterAdapter extends BaseCheckPositionAdapter<com.zero.magicshow.core.filter.utils.MagicFilterType, BaseViewHolder> {
 
     /**
      * -1 means no filter starts checked.
@@ -31,8 +31,8 @@ public class CameraFilterAdapter extends BaseCheckPositionAdapter<com.zero.magic
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, com.zero.magicshow.b.b.c.b item) {
-        holder.setImageResource(R.id.iv_item, com.zero.magicshow.a.b.b.c(item));
+    protected void convert(BaseViewHolder holder, com.zero.magicshow.core.filter.utils.MagicFilterType item) {
+        holder.setImageResource(R.id.iv_item, com.zero.magicshow.common.utils.FilterTypeHelper.FilterType2Thumb(item));
         holder.setVisible(R.id.check, checkedPosition == getItemPosition(item));
     }
 

@@ -3,6 +3,7 @@ package com.quamedex.shqhxf.sokbwzt.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quamedex.shqhxf.sokbwzt.base.BaseFragment;
@@ -38,7 +39,9 @@ public class FragmentAdapter extends FragmentPagerAdapter {
         return super.getPageTitle(position);
     }
 
-    protected FragmentAdapter() {
-        super(null);
+    public FragmentAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments, ArrayList<String> titles) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }

@@ -23,9 +23,9 @@ public class ImageAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
         // When img is null or empty (TextUtils.isEmpty covers both), content is loaded as the
         // image source instead.
         if(TextUtils.isEmpty(item.img)) {
-            Glide.with(getContext()).load(item.content).T(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
+            Glide.with(getContext()).load(item.content).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
         }else{
-            Glide.with(getContext()).load(item.img).T(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
+            Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
         }
     }
 }

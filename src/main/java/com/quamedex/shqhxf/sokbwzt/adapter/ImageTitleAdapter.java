@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quamedex.shqhxf.sokbwzt.entity.FolderModel;
 import com.quamedex.shqhxf.sokbwzt.entity.PictureModel;
 import com.youth.banner.adapter.BannerAdapter;
@@ -38,7 +38,7 @@ public class ImageTitleAdapter extends BannerAdapter<FolderModel, ImageTitleAdap
 
         if(pictureModels.size() > 0) {
             // Glide is bound to holder.itemView, so the load follows that view's lifecycle.
-            Glide.with(holder.itemView).load(pictureModels.get(0).getPicPath()).c0(true).e(j_2.b).into(holder.imageView);
+            Glide.with(holder.itemView).load(pictureModels.get(0).getPicPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
         }else{
             holder.imageView.setImageResource(R.mipmap.album_default);
         }

@@ -3,7 +3,7 @@ package com.quamedex.shqhxf.sokbwzt.adapter;
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.PuzzleUtils;
@@ -27,7 +27,7 @@ public final class JigsawModelAdapter extends BaseCheckPositionAdapter<PuzzleLay
     @Override
     protected void convert(BaseViewHolder holder, PuzzleLayout item) {
         QMUIFrameLayout frameLayout = holder.getView(R.id.qfl_item);
-        frameLayout.setRadius(f_2.a(getContext(), 5));
+        frameLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         SquarePuzzleView squarePuzzleView = holder.getView(R.id.item_puzzle);
         squarePuzzleView.setNeedDrawLine(true);
         squarePuzzleView.setNeedDrawOuterLine(true);

@@ -22,9 +22,9 @@ public class PhotoAdapter extends BaseQuickAdapter<WorkModel, BaseViewHolder> {
             helper.setImageResource(R.id.img,R.mipmap.dz1_6);
         } else {
             helper.setText(R.id.title, item.getTitle());
-            com.bumptech.glide.b.u(getContext())
-                    .r(item.getPath())
-                    .t0((ImageView) helper.getView(R.id.img));
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(item.getPath())
+                    .into((ImageView) helper.getView(R.id.img));
         }
     }
 }

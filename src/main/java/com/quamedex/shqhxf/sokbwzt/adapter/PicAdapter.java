@@ -6,26 +6,26 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.hw.photomovie.model.PhotoItem;
+import com.hw.photomovie.model.PhotoData;
 
 import cuvb.gouh.cvilkmj.R;
 
 import java.util.ArrayList;
 
 /**
- * One row per PhotoItem in the item_pic layout; the list passed in becomes the adapter's data.
+ * One row per PhotoData in the item_pic layout; the list passed in becomes the adapter's data.
  */
-public class PicAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHolder> {
+public class PicAdapter extends BaseQuickAdapter<PhotoData, BaseViewHolder> {
 
-    public PicAdapter(ArrayList<PhotoItem> list) {
+    public PicAdapter(ArrayList<PhotoData> list) {
         super(R.layout.item_pic, list);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, PhotoItem item) {
+    protected void convert(@NonNull BaseViewHolder helper, PhotoData item) {
         // Only the item's path and the img view are used.
-        com.bumptech.glide.b.u(getContext())
-                .r(item.getPath())
-                .t0((ImageView) helper.getView(R.id.img));
+        com.bumptech.glide.Glide.with(getContext())
+                .load(item.getPath())
+                .into((ImageView) helper.getView(R.id.img));
     }
 }

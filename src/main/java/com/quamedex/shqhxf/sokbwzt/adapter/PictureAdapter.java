@@ -22,9 +22,9 @@ public class PictureAdapter extends BaseQuickAdapter<PictureModel, BaseViewHolde
     @Override
     protected void convert(@NonNull BaseViewHolder helper, PictureModel item) {
         // Uses the item's picPath, with R.mipmap.ic_empty passed along with it.
-        com.bumptech.glide.b.u(getContext())
-                .r(item.getPicPath())
-                .T(R.mipmap.ic_empty)
-                .t0((ImageView) helper.findView(R.id.img));
+        com.bumptech.glide.Glide.with(getContext())
+                .load(item.getPicPath())
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.findView(R.id.img));
     }
 }

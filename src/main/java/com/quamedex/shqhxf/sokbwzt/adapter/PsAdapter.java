@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -35,7 +35,7 @@ public final class PsAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
      * call it once.
      */
     public final void initInterval(final int interval) {
-        final int left = f_2.a(getContext(), interval);
+        final int left = QMUIDisplayHelper.dp2px(getContext(), interval);
         getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

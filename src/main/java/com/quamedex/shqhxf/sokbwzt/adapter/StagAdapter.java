@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quamedex.shqhxf.sokbwzt.entity.DataModel;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -40,22 +40,22 @@ public class StagAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
         // The pattern repeats every four rows; position 5 gives 5 % 4 = 1, so 125 goes to f_2.a.
         int i = position % 4;
         if (i == 0) {
-            layoutParams.height = f_2.a(getContext(), 210);
+            layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), 210);
         } else if (i == 1) {
-            layoutParams.height = f_2.a(getContext(), 125);
+            layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), 125);
         } else if (i == 2) {
-            layoutParams.height = f_2.a(getContext(), 180);
+            layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), 180);
         } else {
-            layoutParams.height =f_2.a(getContext(), 95);
+            layoutParams.height =QMUIDisplayHelper.dp2px(getContext(), 95);
         }
 
         // Set before the request so the same width and height are passed on with it.
         img.setLayoutParams(layoutParams);
 
-        com.bumptech.glide.b.u(getContext())
-                .r(getItem(position).img)
-                .T(R.mipmap.ic_empty)
-                .S(layoutParams.width, layoutParams.height)
-                .t0(img);
+        com.bumptech.glide.Glide.with(getContext())
+                .load(getItem(position).img)
+                .placeholder(R.mipmap.ic_empty)
+                .override(layoutParams.width, layoutParams.height)
+                .into(img);
     }
 }

@@ -19,9 +19,9 @@ public class Ta1Adapter extends BaseQuickAdapter<Work1Model, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Work1Model item) {
-        com.bumptech.glide.b.u(getContext())
-                .r(item.getPath())
-                .T(R.mipmap.ic_empty)
-                .t0((ImageView) helper.findView(R.id.img));
+        com.bumptech.glide.Glide.with(getContext())
+                .load(item.getPath())
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.findView(R.id.img));
     }
 }

@@ -26,9 +26,9 @@ public class TransmissionMediaAdapter extends BaseQuickAdapter<MediaModel, BaseV
     @Override
     protected void convert(BaseViewHolder helper, MediaModel item) {
         QMUIRadiusImageView2 qiv2_item = helper.getView(R.id.qiv2_item);
-        com.bumptech.glide.b.u(getContext())
-                .r(item.getPath())
-                .t0(qiv2_item);
+        com.bumptech.glide.Glide.with(getContext())
+                .load(item.getPath())
+                .into(qiv2_item);
         ProgressBar pb_item = helper.getView(R.id.pb_item);
         // Max is the file size, so progress is counted in the same unit.
         pb_item.setMax((int) item.getSize());

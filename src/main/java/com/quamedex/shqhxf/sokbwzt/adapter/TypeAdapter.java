@@ -15,10 +15,10 @@ public class TypeAdapter extends BaseQuickAdapter<TiktokBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, TiktokBean item) {
-        com.bumptech.glide.b.u(getContext())
-                .r(item.img)
-                .T(R.mipmap.ic_empty)
-                .t0((ImageView) helper.findView(R.id.img));
+        com.bumptech.glide.Glide.with(getContext())
+                .load(item.img)
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.findView(R.id.img));
 
         helper.setText(R.id.title, item.title);
     }

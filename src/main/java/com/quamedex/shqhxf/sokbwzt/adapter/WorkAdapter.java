@@ -25,10 +25,10 @@ public class WorkAdapter extends BaseQuickAdapter<WorkModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, WorkModel item) {
-        com.bumptech.glide.b.u(getContext())
-                .r(item.getPath())
-                .T(R.mipmap.ic_empty)
-                .t0((ImageView) helper.getView(R.id.img));
+        com.bumptech.glide.Glide.with(getContext())
+                .load(item.getPath())
+                .placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.getView(R.id.img));
 
         helper.setText(R.id.title, item.getTitle());
 

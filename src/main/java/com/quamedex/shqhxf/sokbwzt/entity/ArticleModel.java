@@ -1,6 +1,6 @@
 package com.quamedex.shqhxf.sokbwzt.entity;
 
-import com.chad.library.adapter.base.e.a;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  * Instances are immutable by convention only, since every field can be reassigned. Serializable
  * works because every field is a String.
  */
-public class ArticleModel implements a, Serializable {
+public class ArticleModel implements MultiItemEntity, Serializable {
     public String img;
     public String title;
     public String title2;

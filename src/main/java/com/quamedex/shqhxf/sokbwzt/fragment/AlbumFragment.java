@@ -101,13 +101,13 @@ public class AlbumFragment extends AdFragment {
      * from the adapter.
      */
     private boolean showDeleteDialog(BaseQuickAdapter quickAdapter, View v, int p) {
-        QMUIDialog.c qmuiDialogBuilder = new QMUIDialog.c(getActivity());
-        qmuiDialogBuilder.v("提示信息：");
-        qmuiDialogBuilder.C("删除后，本相册下的数据会清空，确定要删除本相册吗？");
-        qmuiDialogBuilder.c("取消", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder qmuiDialogBuilder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        qmuiDialogBuilder.setTitle("提示信息：");
+        qmuiDialogBuilder.setMessage("删除后，本相册下的数据会清空，确定要删除本相册吗？");
+        qmuiDialogBuilder.addAction("取消", (dialog, index) -> {
             dialog.dismiss();
         });
-        qmuiDialogBuilder.b(0, "删除", 2, (dialog, index) -> {
+        qmuiDialogBuilder.addAction(0, "删除", 2, (dialog, index) -> {
             // The item is looked up when the delete button is tapped, using the position captured
             // at long-press time.
             FolderModel folderModel = adapter.getItem(p);
@@ -116,8 +116,8 @@ public class AlbumFragment extends AdFragment {
             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         });
-        qmuiDialogBuilder.w();
-        return false;
+        qmuiDialogBuilder.show();
+        return true;
     }
     private void onFolderSelected(BaseQuickAdapter quickAdapter, View v, int p) {
         selectedFolder = adapter.getItem(p);
@@ -156,7 +156,7 @@ public class AlbumFragment extends AdFragment {
                     // saved.
                     List<FolderModel> folderModels = LitePal.where("folderName=?", str).find(FolderModel.class);
                     if (folderModels.size() > 0) {
-                        showTip("相册已存在");
+                        showToast("相册已存在");
                     } else {
                         FolderModel folderModel = new FolderModel();
                         folderModel.setFolderName(str);

@@ -25,12 +25,15 @@ public class AlbumFragment_ViewBinding implements Unbinder {
     public AlbumFragment_ViewBinding(final AlbumFragment target, View source) {
         // These fields are package-private in AlbumFragment so this class, in the same package,
         // can assign them.
-        target.rv = Utils.c(source,R.id.rv, "field \'rv\'", RecyclerView.class);
-        target.flFeed = Utils.c(source,R.id.fl_feed, "field \'flFeed\'", FrameLayout.class);
-        target.banner = Utils.c(source, R.id.banner, "field \'banner\'", Banner.class);
-        target.indicator = Utils.c(source,R.id.indicator, "field \'indicator\'", DrawableIndicator.class);
-        target.qibAdd = Utils.c(source,R.id.qib_add, "field \'qibAdd\'", QMUIAlphaImageButton.class);
-        target.emptyIc = Utils.c(source,R.id.empty_ic, "field \'emptyIc\'", ImageView.class);
+        target.rv = Utils.findRequiredViewAsType(source,R.id.rv, "field \'rv\'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source,R.id.fl_feed, "field \'flFeed\'", FrameLayout.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field \'banner\'", Banner.class);
+        target.indicator = Utils.findRequiredViewAsType(source,R.id.indicator, "field \'indicator\'", DrawableIndicator.class);
+        target.qibAdd = Utils.findRequiredViewAsType(source,R.id.qib_add, "field \'qibAdd\'", QMUIAlphaImageButton.class);
+        target.emptyIc = Utils.findRequiredViewAsType(source,R.id.empty_ic, "field \'emptyIc\'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

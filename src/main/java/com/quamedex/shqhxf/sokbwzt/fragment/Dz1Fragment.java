@@ -21,7 +21,7 @@ import com.quamedex.shqhxf.sokbwzt.decoration.GridSpaceItemDecoration;
 import com.quamedex.shqhxf.sokbwzt.entity.FolderModel;
 import com.quamedex.shqhxf.sokbwzt.view.DialogAdd;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import cuvb.gouh.cvilkmj.R;
@@ -65,7 +65,7 @@ public class Dz1Fragment extends AdFragment {
         qib1.setOnClickListener(v -> onPhotoClicked(v));
         rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The span count 3 must match the GridLayoutManager above.
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(requireContext(), 13), f_2.a(requireContext(), 9)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(requireContext(), 13), QMUIDisplayHelper.dp2px(requireContext(), 9)));
         adapter = new AlbumAdapter();
         rv.setAdapter(adapter);
         adapter.setOnItemLongClickListener((quickAdapter, v, p) -> showDeleteDialog(quickAdapter, v, p));
@@ -87,13 +87,13 @@ public class Dz1Fragment extends AdFragment {
     }
 
     private boolean showDeleteDialog(BaseQuickAdapter quickAdapter, View v, int p) {
-        QMUIDialog.c qmuiDialogBuilder = new QMUIDialog.c(getActivity());
-        qmuiDialogBuilder.v("提示信息：");
-        qmuiDialogBuilder.C("删除后，本相册下的数据会清空，确定要删除本相册吗？");
-        qmuiDialogBuilder.c("取消", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder qmuiDialogBuilder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        qmuiDialogBuilder.setTitle("提示信息：");
+        qmuiDialogBuilder.setMessage("删除后，本相册下的数据会清空，确定要删除本相册吗？");
+        qmuiDialogBuilder.addAction("取消", (dialog, index) -> {
             dialog.dismiss();
         });
-        qmuiDialogBuilder.b(0, "删除", 2, (dialog, index) -> {
+        qmuiDialogBuilder.addAction(0, "删除", 2, (dialog, index) -> {
             // The item is looked up when the delete button is tapped, using the position captured
             // at long-press time.
             FolderModel folderModel = adapter.getItem(p);
@@ -102,8 +102,8 @@ public class Dz1Fragment extends AdFragment {
             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         });
-        qmuiDialogBuilder.w();
-        return false;
+        qmuiDialogBuilder.show();
+        return true;
     }
     private void onFolderSelected(BaseQuickAdapter quickAdapter, View v, int p) {
         selectedFolder = adapter.getItem(p);
@@ -128,7 +128,7 @@ public class Dz1Fragment extends AdFragment {
                         // saved.
                         List<FolderModel> folderModels = LitePal.where("folderName=?", str).find(FolderModel.class);
                         if (folderModels.size() > 0) {
-                            showTip("相册已存在");
+                            showToast("相册已存在");
                         } else {
                             FolderModel folderModel = new FolderModel();
                             folderModel.setFolderName(str);

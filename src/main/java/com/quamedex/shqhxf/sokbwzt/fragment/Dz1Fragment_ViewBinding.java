@@ -22,10 +22,13 @@ public class Dz1Fragment_ViewBinding implements Unbinder {
 
     @UiThread
     public Dz1Fragment_ViewBinding(final Dz1Fragment target, View source) {
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field \'flFeed\'", FrameLayout.class);
-        target.rv = Utils.c(source, R.id.rv, "field \'rv\'", RecyclerView.class);
-        target.qibAdd = Utils.c(source, R.id.qib_add, "field \'qibAdd\'", QMUIAlphaImageButton.class);
-        target.qib1 = Utils.c(source, R.id.qib1, "field \'qib1\'", ImageView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field \'flFeed\'", FrameLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field \'rv\'", RecyclerView.class);
+        target.qibAdd = Utils.findRequiredViewAsType(source, R.id.qib_add, "field \'qibAdd\'", QMUIAlphaImageButton.class);
+        target.qib1 = Utils.findRequiredViewAsType(source, R.id.qib1, "field \'qib1\'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,7 +21,7 @@ public class Dz2Fragment_ViewBinding implements Unbinder {
 
     @UiThread
     public Dz2Fragment_ViewBinding(final Dz2Fragment target, View source) {
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field \'flFeed\'", FrameLayout.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field \'flFeed\'", FrameLayout.class);
         qib1View = Utils.findRequiredView(source, R.id.qib1, "method \'onClick\'");
         // A debouncing listener, so rapid repeat taps do not each reach onClick.
         qib1View.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,4 +39,11 @@ public class Dz2Fragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        qib1View.setOnClickListener(null);
+        qib1View = null;
+        qib2View.setOnClickListener(null);
+        qib2View = null;
+    }
 }

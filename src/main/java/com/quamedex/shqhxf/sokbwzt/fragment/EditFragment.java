@@ -107,7 +107,7 @@ public class EditFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        initAd(flFeed);
+        showFeedAd(flFeed);
 
         // The span of 2 must match the span count passed to GridSpaceItemDecoration below, or the
         // spacing will not line up.
@@ -265,7 +265,7 @@ public class EditFragment extends AdFragment {
 
         builder.show();
 
-        return false;
+        return true;
     }
 
 }

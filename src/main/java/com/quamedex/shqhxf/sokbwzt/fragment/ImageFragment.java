@@ -93,7 +93,7 @@ public class ImageFragment extends AdFragment {
     }
 
     private void onFunItemClick(BaseQuickAdapter adapter, View view, int position) {
-        funAdapter.setSelectedPosition(position);
+        funAdapter.setCheckedPosition(position);
         // Only positions 0–4 have a label. Any other position keeps the previous category but
         // still reloads it.
         switch (position) {
@@ -131,7 +131,7 @@ public class ImageFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        initAd(flFeed);
+        showFeedAd(flFeed);
 
         videomake.setOnClickListener(v -> {
             sel_media_type = 1;
@@ -214,7 +214,7 @@ public class ImageFragment extends AdFragment {
     private void refreshAdapterData() {
         // Shows entries 0–29. subList(0, 30) throws IndexOutOfBoundsException if dataList holds
         // fewer than 30 entries.
-        List<DataModel> sub = dataList.subList(0, 30);
+        List<DataModel> sub = dataList.subList(0, Math.min(30, dataList.size()));
         imageAdapter.setNewInstance(sub);
     }
 
@@ -261,7 +261,7 @@ public class ImageFragment extends AdFragment {
     }
 
     private void refreshAdapterOnUi() {
-        List<DataModel> sub = dataList.subList(0, 30);
+        List<DataModel> sub = dataList.subList(0, Math.min(30, dataList.size()));
         imageAdapter.setNewInstance(sub);
     }
 
@@ -279,8 +279,8 @@ public class ImageFragment extends AdFragment {
             ImagePreview preview = ImagePreview.getInstance();
             preview.setContext(requireContext());
             preview.setImage(content_zoom);
-            preview.M(true);
-            preview.N(true);
+            preview.setShowCloseButton(true);
+            preview.setShowDownButton(true);
             preview.start();
             content_zoom = null;
         } else {

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -30,66 +30,66 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment fragment, View source) {
-    fragment.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    fragment.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     View view;
     // qib_user_notice is both a field and a click source, so the one view object goes into the
     // field and also gets the listener.
-    view = c.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-    fragment.qib_user_notice = c.a(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+    fragment.qib_user_notice = Utils.castView(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
     userNoticeView = view;
     // All seven listeners call the same viewClick, so that method has to tell the buttons apart by
     // the id of the view it is given.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);
       }
     });
-    fragment.clAdvice = c.c(source, R.id.cl_advice, "field 'clAdvice'", ConstraintLayout.class);
-    fragment.etDes = c.c(source, R.id.et_des, "field 'etDes'", EditText.class);
-    view = c.b(source, R.id.qib_advice, "method 'viewClick'");
+    fragment.clAdvice = Utils.findRequiredViewAsType(source, R.id.cl_advice, "field 'clAdvice'", ConstraintLayout.class);
+    fragment.etDes = Utils.findRequiredViewAsType(source, R.id.et_des, "field 'etDes'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.qib_advice, "method 'viewClick'");
     adviceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);
       }
     });
-    view = c.b(source, R.id.qib_private, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.qib_private, "method 'viewClick'");
     privateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);
       }
     });
-    view = c.b(source, R.id.qib_user, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.qib_user, "method 'viewClick'");
     userView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);
       }
     });
-    view = c.b(source, R.id.tv_icp, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_icp, "method 'viewClick'");
     icpView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);
       }
     });
-    view = c.b(source, R.id.qib_close, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.qib_close, "method 'viewClick'");
     closeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);
       }
     });
-    view = c.b(source, R.id.qib_submit, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.qib_submit, "method 'viewClick'");
     submitView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);

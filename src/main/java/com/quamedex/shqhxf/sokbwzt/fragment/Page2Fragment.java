@@ -29,11 +29,11 @@ import java.util.List;
  * title buttons rather than by swiping.
  */
 public class Page2Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager pager;
-    @BindView
+    @BindView(R.id.btnList)
     RecyclerView btnList;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     /**
      * Order must match the fragments added in setupPages, because title index i selects page i.

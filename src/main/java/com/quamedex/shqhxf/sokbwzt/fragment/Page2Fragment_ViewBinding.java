@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
@@ -21,9 +21,9 @@ import cuvb.gouh.cvilkmj.R;
 public class Page2Fragment_ViewBinding implements Unbinder {
   @UiThread
   public Page2Fragment_ViewBinding(Page2Fragment fragment, View source) {
-    fragment.pager = c.c(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
-    fragment.btnList = c.c(source, R.id.btnList, "field 'btnList'", RecyclerView.class);
-    fragment.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    fragment.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", QMUIViewPager.class);
+    fragment.btnList = Utils.findRequiredViewAsType(source, R.id.btnList, "field 'btnList'", RecyclerView.class);
+    fragment.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
   }
 
   @CallSuper

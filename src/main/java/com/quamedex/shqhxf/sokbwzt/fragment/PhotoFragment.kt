@@ -36,7 +36,7 @@ class PhotoFragment : AdFragment() {
     }
 
     override fun initView() {
-        loadBannerAd(photo_fm_fl_ad)
+        showFeedAd(photo_fm_fl_ad)
 
         photoAdapter = PhotoAdapter()
         photoAdapter.setOnItemClickListener { adapter, view, position ->

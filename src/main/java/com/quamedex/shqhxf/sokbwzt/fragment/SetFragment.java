@@ -20,7 +20,7 @@ import org.litepal.R;
  * Settings page; each button is told apart by its view id in viewClick.
  */
 public class SetFragment extends AdFragment {
-    @BindView
+    @BindView(cuvb.gouh.cvilkmj.R.id.topBar)
     QMUITopBarLayout topBar;
 
     /**

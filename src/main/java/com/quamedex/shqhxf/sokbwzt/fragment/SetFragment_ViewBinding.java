@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -26,43 +26,43 @@ public class SetFragment_ViewBinding implements Unbinder {
 
   @UiThread
   public SetFragment_ViewBinding(final SetFragment fragment, View source) {
-    fragment.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    fragment.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     View view;
-    view = c.b(source, R.id.qib_feedback, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.qib_feedback, "method 'viewClick'");
     feedbackView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);
       }
     });
-    view = c.b(source, R.id.qib_about, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.qib_about, "method 'viewClick'");
     aboutView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);
       }
     });
-    view = c.b(source, R.id.qib_share, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.qib_share, "method 'viewClick'");
     shareView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);
       }
     });
-    view = c.b(source, R.id.qib_ad_set, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.qib_ad_set, "method 'viewClick'");
     adSetView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);
       }
     });
-    view = c.b(source, R.id.qib_private, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.qib_private, "method 'viewClick'");
     privateView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.viewClick(v);

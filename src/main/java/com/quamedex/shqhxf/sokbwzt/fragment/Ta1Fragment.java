@@ -28,7 +28,7 @@ import com.quamedex.shqhxf.sokbwzt.activity.PsStickerActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.PsTxtActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.PsVignetteActivity;
 import com.quamedex.shqhxf.sokbwzt.ad.AdFragment;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -45,11 +45,11 @@ public class Ta1Fragment extends AdFragment {
      * onPickResult; 9 opens the camera and 10 the photo screen.
      */
     private int requestCode = -1;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.qib3)
     ImageView qib3;
-    @BindView
+    @BindView(R.id.qib4)
     ImageView qib4;
     private ArrayList<String> types = new ArrayList<>();
 
@@ -110,7 +110,7 @@ public class Ta1Fragment extends AdFragment {
                 case 2:
                     // The decoded bitmap is passed through the static BitmapHolder.bitmap, so it
                     // must be set before MattingActivity starts.
-                    BitmapHolder.bitmap = BitmapLoader.decodeBitmap(result.getFirstPath(), f_2.h(mActivity) / 2, f_2.g(mActivity) / 2);
+                    BitmapHolder.bitmap = BitmapLoader.decodeBitmap(result.getFirstPath(), QMUIDisplayHelper.getScreenWidth(mActivity) / 2, QMUIDisplayHelper.getScreenHeight(mActivity) / 2);
                     startActivity(new Intent(mContext, MattingActivity.class));
                     break;
                 case 3:

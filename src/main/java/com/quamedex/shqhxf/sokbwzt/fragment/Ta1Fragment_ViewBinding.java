@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -29,71 +29,71 @@ public class Ta1Fragment_ViewBinding implements Unbinder {
 
   @UiThread
   public Ta1Fragment_ViewBinding(final Ta1Fragment fragment, View source) {
-    fragment.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-    fragment.qib3 = c.c(source, R.id.qib3, "field 'qib3'", ImageView.class);
-    fragment.qib4 = c.c(source, R.id.qib4, "field 'qib4'", ImageView.class);
+    fragment.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+    fragment.qib3 = Utils.findRequiredViewAsType(source, R.id.qib3, "field 'qib3'", ImageView.class);
+    fragment.qib4 = Utils.findRequiredViewAsType(source, R.id.qib4, "field 'qib4'", ImageView.class);
     View view;
     // Each id wired here needs a case in onClick that sets its requestCode; otherwise the tap only
     // shows the ad.
-    view = c.b(source, R.id.qib1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.qib1, "method 'onClick'");
     qib1View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = c.b(source, R.id.qib2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.qib2, "method 'onClick'");
     qib2View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = c.b(source, R.id.qib5, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.qib5, "method 'onClick'");
     qib5View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = c.b(source, R.id.qib6, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.qib6, "method 'onClick'");
     qib6View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = c.b(source, R.id.qib7, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.qib7, "method 'onClick'");
     qib7View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = c.b(source, R.id.qib8, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.qib8, "method 'onClick'");
     qib8View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = c.b(source, R.id.qib9, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.qib9, "method 'onClick'");
     qib9View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);
       }
     });
-    view = c.b(source, R.id.qib10, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.qib10, "method 'onClick'");
     qib10View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         fragment.onClick(v);

@@ -19,9 +19,9 @@ import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
 import com.quamedex.shqhxf.sokbwzt.activity.VideoPlayer;
 import com.quamedex.shqhxf.sokbwzt.activity.video.BeautifyMosaicActivity;
-import com.quamedex.shqhxf.sokbwzt.activity.video.CcActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.video.CutActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.video.DivisionActivity;
+import com.quamedex.shqhxf.sokbwzt.activity.video.InvertedActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.video.MirrorActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.video.SpeedActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.video.SplicingVideoActivity;
@@ -31,7 +31,7 @@ import com.quamedex.shqhxf.sokbwzt.adapter.Ta1Adapter;
 import com.quamedex.shqhxf.sokbwzt.adapter.TabAdapter;
 import com.quamedex.shqhxf.sokbwzt.decoration.GridSpaceItemDecoration;
 import com.quamedex.shqhxf.sokbwzt.entity.Work1Model;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -45,11 +45,11 @@ import org.litepal.LitePal;
  */
 public class VidFragment extends AdFragment {
     private ActivityResultLauncher<MediaPickerParameter> pickerLauncher;
-    @BindView
+    @BindView(R.id.video_work)
     RecyclerView videoWork;
-    @BindView
+    @BindView(R.id.funList)
     RecyclerView funList;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     /**
      * Five icons for the five grid columns; their order fixes the request codes, the first giving
@@ -58,7 +58,7 @@ public class VidFragment extends AdFragment {
     private Integer[] funIcons = new Integer[]{R.mipmap.dz2_3, R.mipmap.dz2_4, R.mipmap.dz2_5, R.mipmap.dz2_6, R.mipmap.dz2_8};
     private TabAdapter tabAdapter;
     private Ta1Adapter workAdapter;
-    @BindView
+    @BindView(R.id.qib1)
     ImageView qib1;
     /**
      * -1 means no picker is pending. onFunItemClick sets position + 1, so 1 to 5; qib1 sets 6.
@@ -87,13 +87,13 @@ public class VidFragment extends AdFragment {
                     DivisionActivity.Companion.start(context, result.getFirstPath());
                     break;
                 case 2:
-                    CcActivity.Companion.start(context, result.getFirstPath());
+                    InvertedActivity.Companion.start(context, result.getFirstPath());
                     break;
                 case 3:
                     SpeedActivity.Companion.start(mContext, result.getFirstPath());
                     break;
                 case 4:
-                    SplicingVideoActivity.Companion.start(mContext, result.getFirstPath());
+                    SplicingVideoActivity.starter.start(mContext, result.getFirstPath());
                     break;
                 case 5:
                     MirrorActivity.Companion.start(mContext, result.getFirstPath());
@@ -139,14 +139,14 @@ public class VidFragment extends AdFragment {
     protected void initView() {
         showFeedAd(flFeed);
         funList.setLayoutManager(new GridLayoutManager(mActivity, 5));
-        funList.addItemDecoration(new GridSpaceItemDecoration(5, f_2.a(mActivity, 0), f_2.a(mActivity, 10)));
+        funList.addItemDecoration(new GridSpaceItemDecoration(5, QMUIDisplayHelper.dp2px(mActivity, 0), QMUIDisplayHelper.dp2px(mActivity, 10)));
 
         tabAdapter = new TabAdapter(Arrays.asList(funIcons));
         funList.setAdapter(tabAdapter);
         tabAdapter.setOnItemClickListener((adapter, view, position) -> onFunItemClick(adapter, view, position));
 
         videoWork.setLayoutManager(new GridLayoutManager(mActivity, 3));
-        videoWork.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(mContext, 12), f_2.a(mContext, 5)));
+        videoWork.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(mContext, 12), QMUIDisplayHelper.dp2px(mContext, 5)));
         workAdapter = new Ta1Adapter();
         videoWork.setAdapter(workAdapter);
         workAdapter.setOnItemClickListener((adapter, view, position) -> onWorkClick(adapter, view, position));

@@ -24,4 +24,8 @@ public class VidFragment_ViewBinding implements Unbinder {
     target.videoWork = Utils.findRequiredViewAsType(source, R.id.video_work, "field 'videoWork'", RecyclerView.class);
     target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,11 +1,14 @@
 package com.quamedex.shqhxf.sokbwzt.fragment;
 
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +26,11 @@ import com.quamedex.shqhxf.sokbwzt.adapter.CheckAdapter;
 import com.quamedex.shqhxf.sokbwzt.entity.DataModel;
 import com.quamedex.shqhxf.sokbwzt.view.RecyclerCoverFlow;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.h_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import cuvb.gouh.cvilkmj.R;
 
-import e.c.a.j0;
 
 import java.util.Arrays;
 import java.util.List;
@@ -87,7 +89,7 @@ public class WallpaperFragment extends AdFragment {
                 // once per press. Returning false lets the EditText handle the key as well.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     WallpaperFragment.this.keyword=search.getText().toString();
-                    h_2.a(search);
+                    QMUIKeyboardHelper.hideKeyboard(search);
                     // An empty input shows a toast and skips showAd, but keyword is still assigned
                     // the empty string.
                     if (TextUtils.isEmpty(keyword)){
@@ -118,7 +120,7 @@ public class WallpaperFragment extends AdFragment {
 
     private void onSearchClick(View view) {
         keyword = search.getText().toString();
-        h_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         if (TextUtils.isEmpty(keyword)){
             showToast("未输入关键词");
         }else {
@@ -171,7 +173,7 @@ public class WallpaperFragment extends AdFragment {
      * the UI thread.
      */
     private void fetchData(String category) {
-        dataList = WallpaperRepository.fetchWallpapers(category);
+        dataList = WallpaperRepository.getByCategory(category);
         activity.runOnUiThread(this::applyData);
     }
 
@@ -187,20 +189,20 @@ public class WallpaperFragment extends AdFragment {
     private void onWallpaperClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         DataModel dataModel = cfAdapter.getItem(position);
         wallpaperUrl = dataModel.content;
-        if (j0.f(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             showAd();
         } else {
-            QMUIDialog.c builder = new QMUIDialog.c(context);
-            builder.v("使用该功能需要以下权限：");
-            builder.C("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
-            builder.c("否", (dialog, index) -> dialog.dismiss());
-            builder.c("是", this::onStoragePermissionGranted);
-            builder.w();
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+            builder.setTitle("使用该功能需要以下权限：");
+            builder.setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+            builder.addAction("否", (dialog, index) -> dialog.dismiss());
+            builder.addAction("是", this::onStoragePermissionGranted);
+            builder.show();
         }
     }
 
     private void onStoragePermissionGranted(QMUIDialog dialog, int index) {
-        j0.p(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         dialog.dismiss();
 
     }
@@ -222,13 +224,12 @@ public class WallpaperFragment extends AdFragment {
         if (wallpaperUrl != null) {
             ImagePreview preview = ImagePreview.getInstance();
             preview.setContext(requireContext());
-            preview.L(wallpaperUrl);
-            preview.M(true);
-            preview.N(true);
-            preview.O();
+            preview.setImage(wallpaperUrl);
+            preview.setShowCloseButton(true);
+            preview.setShowDownButton(true);
+            preview.start();
         }else if(keyword != null){
-            // The typed keyword is not passed along; only the constant 0 is.
-            SearchActivity.start(context,0);
+            SearchActivity.startWithKeyword(context, keyword, 0);
         }else if (imagePath != null){
             ImageActivity.start(context,imagePath);
         }

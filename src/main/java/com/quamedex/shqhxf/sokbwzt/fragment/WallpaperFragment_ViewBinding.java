@@ -29,4 +29,8 @@ public class WallpaperFragment_ViewBinding implements Unbinder {
     target.rcf = Utils.findRequiredViewAsType(source, R.id.rcf, "field 'rcf'", RecyclerCoverFlow.class);
     target.qibMore = Utils.findRequiredViewAsType(source, R.id.qib_more, "field 'qibMore'", QMUIAlphaImageButton.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

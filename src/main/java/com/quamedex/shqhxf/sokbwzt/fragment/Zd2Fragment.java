@@ -40,7 +40,7 @@ import com.quamedex.shqhxf.sokbwzt.adapter.WorkAdapter;
 import com.quamedex.shqhxf.sokbwzt.decoration.GridSpaceItemDecoration;
 import com.quamedex.shqhxf.sokbwzt.entity.WorkModel;
 import com.quamedex.shqhxf.sokbwzt.entity.event.RefreshEvent;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -105,7 +105,7 @@ public class Zd2Fragment extends AdFragment {
         showFeedAd(flFeed);
         // Six columns, so all six tab icons fit in a single row.
         funList.setLayoutManager(new GridLayoutManager(activity,6));
-        funList.addItemDecoration(new GridSpaceItemDecoration(6,f_2.a(activity, 0),f_2.a(activity, 10)));
+        funList.addItemDecoration(new GridSpaceItemDecoration(6,QMUIDisplayHelper.dp2px(activity, 0),QMUIDisplayHelper.dp2px(activity, 10)));
         tabAdapter = new TabAdapter(Arrays.asList(tabIcons));
         funList.setAdapter(tabAdapter);
         tabAdapter.setOnItemClickListener(this::onTabClick);
@@ -155,7 +155,7 @@ public class Zd2Fragment extends AdFragment {
                 startActivity(new Intent(context, CompressActivity.class));
             }else {
                 MediaPickerParameter parameter;
-                if (pendingRequest == 6){
+                if (pendingRequest < 9){
                     parameter = new MediaPickerParameter().image();
                 }else {
                     parameter = new MediaPickerParameter().video();
@@ -170,10 +170,10 @@ public class Zd2Fragment extends AdFragment {
                 case 0:{
                     ImagePreview preview = ImagePreview.getInstance();
                     preview.setContext(activity);
-                    preview.L(selectedWork.getPath());
-                    preview.M(true);
-                    preview.N(true);
-                    preview.O();
+                    preview.setImage(selectedWork.getPath());
+                    preview.setShowCloseButton(true);
+                    preview.setShowDownButton(true);
+                    preview.start();
                     break;
                 }
                 case 1:{
@@ -211,7 +211,7 @@ public class Zd2Fragment extends AdFragment {
                     // The bitmap is handed to MattingActivity through the static BitmapHolder
                     // field, not the intent. Bounds are half of f_2.h and f_2.g; for example, 1080
                     // becomes 540.
-                    BitmapHolder.bitmap = BitmapLoader.loadBitmap(result.getFirstPath(),f_2.h(activity)/2,f_2.g(activity)/2);
+                    BitmapHolder.bitmap = BitmapLoader.decodeBitmap(result.getFirstPath(),QMUIDisplayHelper.getScreenWidth(activity)/2,QMUIDisplayHelper.getScreenHeight(activity)/2);
                     Intent intent = new Intent(context, MattingActivity.class);
                     startActivity(intent);
                     break;
@@ -245,7 +245,7 @@ public class Zd2Fragment extends AdFragment {
                     break;
                 }
                 case 9: {
-                    CompressVideoActivity.Companion.start(activity,result.getFirstPath());
+                    CompressVideoActivity.launcher.start(activity,result.getFirstPath());
                     break;
                 }
             }

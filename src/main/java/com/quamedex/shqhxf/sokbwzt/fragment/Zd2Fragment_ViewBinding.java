@@ -26,4 +26,8 @@ public class Zd2Fragment_ViewBinding implements Unbinder {
     target.qib3 = Utils.findRequiredViewAsType(source, R.id.qib3, "field 'qib3'", ImageView.class);
     target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,4 +25,8 @@ public class ZixunFragment_ViewBinding implements Unbinder {
     target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
     target.title1 = Utils.findRequiredViewAsType(source, R.id.title1, "field 'title1'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

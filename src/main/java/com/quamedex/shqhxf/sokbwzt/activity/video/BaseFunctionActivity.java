@@ -13,7 +13,6 @@ import com.filter.nicevideoplayer.NiceUtil;
 import com.filter.nicevideoplayer.NiceVideoFilterPlayer;
 import com.filter.nicevideoplayer.NoneVideoPlayerController;
 import com.quamedex.shqhxf.sokbwzt.App;
-import com.quamedex.shqhxf.sokbwzt.R$id;
 import com.quamedex.shqhxf.sokbwzt.util.FileUtils;
 import com.quamedex.shqhxf.sokbwzt.ad.AdActivity;
 import com.quamedex.shqhxf.sokbwzt.ad.AdConfig;
@@ -106,7 +105,7 @@ public abstract class BaseFunctionActivity extends AdActivity {
     private void initTopBar() {
         topBar = (QMUITopBarLayout) findViewById(R.id.topBar);
         if (topBar != null) {
-            ImageButton backImage = topBar.g();
+            ImageButton backImage = topBar.addLeftBackImageButton();
             if (backImage != null) {
                 backImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -117,7 +116,7 @@ public abstract class BaseFunctionActivity extends AdActivity {
             }
         }
         if (topBar != null) {
-            ImageButton exportImage = topBar.l(R.mipmap.video_black_export, R.id.top_bar_right_image);
+            ImageButton exportImage = topBar.addRightImageButton(R.mipmap.video_black_export, R.id.top_bar_right_image);
             if (exportImage != null) {
                 exportImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -191,6 +190,7 @@ public abstract class BaseFunctionActivity extends AdActivity {
                                 }
                             }
                             onPlayCompleted();
+                            if (playState == 7) onPlayerStateChanged();
                             break;
                         case 8:
                             onPlayerStateChanged();
@@ -358,14 +358,14 @@ public abstract class BaseFunctionActivity extends AdActivity {
         progressDialog.setContentView(R.layout.dialog_progress);
         // An empty title keeps whatever title the layout already shows.
         if (title.length() > 0) {
-            TextView txtTitle = progressDialog.findViewById(R$id.tv_progress_title);
+            TextView txtTitle = progressDialog.findViewById(R.id.tv_progress_title);
             if (txtTitle != null) {
                 txtTitle.setText(title);
             }
         }
 
 
-        ProgressBar progressBar = progressDialog.findViewById(R$id.progress_bar);
+        ProgressBar progressBar = progressDialog.findViewById(R.id.progress_bar);
         if (progressBar != null) {
             progressBar.setProgress(progress);
         }
@@ -381,7 +381,7 @@ public abstract class BaseFunctionActivity extends AdActivity {
     protected final void updateProgress(int progress) {
         if (progressDialog != null && progressDialog != null && progressDialog.isShowing()) {
             if (progressDialog != null) {
-                ProgressBar progressBar = progressDialog.findViewById(R$id.progress_bar);
+                ProgressBar progressBar = progressDialog.findViewById(R.id.progress_bar);
                 if (progressBar != null) {
                     progressBar.setProgress(progress);
                 }

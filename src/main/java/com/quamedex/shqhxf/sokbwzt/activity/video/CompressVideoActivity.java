@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.quamedex.shqhxf.sokbwzt.App;
-import com.quamedex.shqhxf.sokbwzt.R$id;
+
 import com.quamedex.shqhxf.sokbwzt.util.FileUtils;
 import com.quamedex.shqhxf.sokbwzt.adapter.CompressTypeAdapter;
 import com.quamedex.shqhxf.sokbwzt.entity.WorkModel;
@@ -62,9 +62,9 @@ public final class CompressVideoActivity extends BaseFunctionActivity {
     protected void readIntentExtras() {
         super.readIntentExtras();
 
-        QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedView(R$id.topBar);
-        topBar.o("视频压缩");
-        QMUIAlphaImageButton alphaImageButton = (QMUIAlphaImageButton) findCachedView(R$id.qib_export);
+        QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedView(R.id.topBar);
+        topBar.setTitle("视频压缩");
+        QMUIAlphaImageButton alphaImageButton = (QMUIAlphaImageButton) findCachedView(R.id.qib_export);
         alphaImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,37 +73,37 @@ public final class CompressVideoActivity extends BaseFunctionActivity {
             }
         });
 
-        FrameLayout frameLayout = (FrameLayout) findCachedView(R$id.ad_container);
-        FrameLayout frameLayout2 = (FrameLayout) findCachedView(R$id.ad_container_extra);
-        loadAdViews(frameLayout, frameLayout2);
+        FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.ad_container);
+        FrameLayout frameLayout2 = (FrameLayout) findCachedView(R.id.ad_container_extra);
+        showBanner(frameLayout, frameLayout2);
 
         resolutionAdapter = new CompressTypeAdapter(resolutions);
-        resolutionAdapter.setOnItemClickListener(new d_2() {
+        resolutionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int pos) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int pos) {
                 //当前选项应该是：30 - position
                 crf = 30 - pos;
-                resolutionAdapter.selectItem(pos);
+                resolutionAdapter.setCheckedPosition(pos);
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R$id.recycler_compress);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_compress);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         recyclerView.setAdapter(resolutionAdapter);
 
         frameRateAdapter = new CompressTypeAdapter(frameRates);
-        frameRateAdapter.setOnItemClickListener(new d_2() {
+        frameRateAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                 // Frame-rate picks give 27, 26 and 25. They share crf with the resolution list, so
                 // the last tap in either list wins, and the labels themselves never reach the
                 // command.
                 crf = 27 - pos;
-                frameRateAdapter.selectItem(pos);
+                frameRateAdapter.setCheckedPosition(pos);
             }
         });
 
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R$id.recycler_rate);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recycler_rate);
         recyclerView2.setLayoutManager(new GridLayoutManager(mContext, 3));
         recyclerView2.setAdapter(frameRateAdapter);
     }
@@ -126,21 +126,21 @@ public final class CompressVideoActivity extends BaseFunctionActivity {
         String cmds[] = cmd.build();
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(cmds)
-                .i(createSubscriber(outputPath));
+                .subscribe(createSubscriber(outputPath));
     }
 
     @Override
     protected void onExportError(String message) {
 
-        QMUIDialog.c builder = new QMUIDialog.c(mContext);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mContext);
         // A null or empty message falls back to a generic failure text.
-        builder.C(message == null || message.length() == 0 ? "压缩失败，视频有误或格式不支持！" : message);
+        builder.setMessage(message == null || message.length() == 0 ? "压缩失败，视频有误或格式不支持！" : message);
 
-        builder.u(false);
-        builder.t(false);
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
 
-        builder.c("确定", DismissDialogListener.DISMISS_LISTENER);
-        builder.w();
+        builder.addAction("确定", DismissClickListener.instance);
+        builder.show();
     }
 
     @Override

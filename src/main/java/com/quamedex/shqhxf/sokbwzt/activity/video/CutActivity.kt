@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
 import android.widget.Toast
-import com.doris.media.picker.c.a
+import com.doris.media.picker.utils.MediaUtils
 import com.filter.nicevideoplayer.NiceVideoFilterPlayer
 import com.quamedex.shqhxf.sokbwzt.App
 import com.quamedex.shqhxf.sokbwzt.R
@@ -32,8 +32,8 @@ class CutActivity : BaseFunctionActivity() {
 
     override fun readIntentExtras() {
         super.readIntentExtras()
-        findViewById<QMUITopBarLayout>(R.id.topBar).o("漫画视频制作")
-        bindContainers(findViewById(R.id.fl_container1), findViewById(R.id.fl_container2))
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("漫画视频制作")
+        showBanner(findViewById(R.id.fl_container1), findViewById(R.id.fl_container2))
         // Queued with post so refreshView runs after the view has been laid out.
         findViewById<CutVideoView>(R.id.cut_video_view).post {
             findViewById<CutVideoView>(R.id.cut_video_view).refreshView(videoPath)
@@ -49,7 +49,7 @@ class CutActivity : BaseFunctionActivity() {
             showTip(findViewById(R.id.topBar), "未裁剪，无需导出")
             return
         }
-        showProgressDialog("正在导出")
+        showProgressDialog("正在导出", 0)
         // The output keeps the source file's extension, so the same container format is written.
         val outPutFile = App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + videoPath.substring(videoPath.lastIndexOf(".")) //自己设定输出路径
         val commandList = RxFFmpegCommandList()
@@ -58,25 +58,25 @@ class CutActivity : BaseFunctionActivity() {
         // Placed after -i, -ss seeks in the output.
         commandList.append("-ss").append((startTime / 1000F).toString()).append("-t").append(((endTime - startTime) / 1000F).toString())
         commandList.append(outPutFile)
-        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).i(createSubscriber(outPutFile))
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).subscribe(createSubscriber(outPutFile))
     }
 
     override fun onExportError(error:String?) {
-        val builder = QMUIDialog.c(context)
-        builder.C(
+        val builder = QMUIDialog.MessageDialogBuilder(context)
+        builder.setMessage(
             if (!error.isNullOrEmpty()) {
                 error
             } else {
                 "裁剪失败，视频有误或格式不支持！"
             })
-            .u(false)
-            .t(false)
-            .c("确定", DismissClickListener)
-            .w()
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
+            .addAction("确定", DismissClickListener.instance)
+            .show()
     }
 
     override fun onExportFinished(savePath: String) {
-        a.h(context, savePath)
+        MediaUtils.refreshMedia(context, savePath)
         Work1Model().apply {
             path = savePath
         }.save()
@@ -84,7 +84,7 @@ class CutActivity : BaseFunctionActivity() {
         finish()
     }
 
-    override fun onPlayCompleted() {
+    override fun onPrepared() {
         // Each completion resets the range to the whole clip and registers the listener again with
         // the new duration.
         totalDuration = findViewById<NiceVideoFilterPlayer>(R.id.video_player).duration.toInt()
@@ -94,8 +94,8 @@ class CutActivity : BaseFunctionActivity() {
             override fun onUpdateTime(startTime: Int, endTime: Int) {
                 if (this@CutActivity.startTime != startTime) this@CutActivity.startTime = startTime
                 if (this@CutActivity.endTime != endTime) this@CutActivity.endTime = endTime
-                findViewById<TextView>(R.id.tv_time1).text = a.j(startTime)
-                findViewById<TextView>(R.id.tv_time2).text = a.j(endTime)
+                findViewById<TextView>(R.id.tv_time1).text = MediaUtils.formatDuration(startTime.toLong())
+                findViewById<TextView>(R.id.tv_time2).text = MediaUtils.formatDuration(endTime.toLong())
             }
         })
     }

@@ -1,16 +1,16 @@
 package com.quamedex.shqhxf.sokbwzt.activity.video;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * This is a shared dialog action that closes the dialog whichever button index fires it.
  */
-final class DismissClickListener implements b.b_2 {
+final class DismissClickListener implements QMUIDialogAction.ActionListener {
     public static final DismissClickListener instance;
 
     @Override
-    public final void a(QMUIDialog dialog, int it) {
+    public final void onClick(QMUIDialog dialog, int it) {
         dialog.dismiss();
     }
 

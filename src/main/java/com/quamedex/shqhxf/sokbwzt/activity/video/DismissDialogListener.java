@@ -1,17 +1,17 @@
 package com.quamedex.shqhxf.sokbwzt.activity.video;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Shared stateless listener; any action dismisses the dialog, whatever its index.
  */
-final class DismissDialogListener implements b.b_2 {
+final class DismissDialogListener implements QMUIDialogAction.ActionListener {
 
     public static final DismissDialogListener DISMISS_LISTENER = new DismissDialogListener();
 
     @Override
-    public final void a(QMUIDialog dialog, int index) {
+    public final void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.doris.media.picker.c.a
+import com.doris.media.picker.utils.MediaUtils
 import com.filter.nicevideoplayer.NiceVideoFilterPlayer
 import com.quamedex.shqhxf.sokbwzt.App
 import com.quamedex.shqhxf.sokbwzt.R
@@ -20,10 +20,10 @@ import com.quamedex.shqhxf.sokbwzt.entity.Work1Model
 import com.quamedex.shqhxf.sokbwzt.util.FileUtils
 import com.quamedex.shqhxf.sokbwzt.util.FrameExtractor
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import com.qmuiteam.qmui.g.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import org.jetbrains.anko.startActivity
@@ -55,7 +55,7 @@ class DivisionActivity : BaseFunctionActivity() {
     private val selectedPositions = HashSet<Int>() //记录要切割的位置
     private val timeDivisions = mutableListOf<Array<Long>>() //记录分割的时间段
     private fun exportNextSegment() {
-        showProgressDialog("正在导出第${segmentIndex + 1}段")
+        showProgressDialog("正在导出第${segmentIndex + 1}段", 0)
         val outPutFile =
             App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + videoPath.substring(videoPath.lastIndexOf(".")) //自己设定输出路径
         val position = timeDivisions[segmentIndex]
@@ -64,7 +64,7 @@ class DivisionActivity : BaseFunctionActivity() {
         commandList.append("-ss").append((position[0] / 1000F).toString()).append("-t")
             .append(((position[1] - position[0]) / 1000F).toString())
         commandList.append(outPutFile)
-        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).i(createSubscriber(outPutFile))
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).subscribe(createSubscriber(outPutFile))
     }
 
     override fun getLayoutId(): Int {
@@ -73,7 +73,7 @@ class DivisionActivity : BaseFunctionActivity() {
 
     override fun readIntentExtras() {
         super.readIntentExtras()
-        findViewById<QMUITopBarLayout>(R.id.topBar).o("视频分割")
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("视频分割")
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         adapter = ThumbnailAdapter()
         findViewById<RecyclerView>(R.id.recycler_division).run {
@@ -82,12 +82,12 @@ class DivisionActivity : BaseFunctionActivity() {
             adapter = this@DivisionActivity.adapter
         }
         findViewById<RecyclerView>(R.id.recycler_division).post {
-            findViewById<RecyclerView>(R.id.recycler_division).setPadding(f_2.h(context) / 2, 0, f_2.h(context) / 2, 0)
+            findViewById<RecyclerView>(R.id.recycler_division).setPadding(QMUIDisplayHelper.getScreenWidth(context) / 2, 0, QMUIDisplayHelper.getScreenWidth(context) / 2, 0)
             FrameExtractor.extractFrames(videoPath, segmentDuration) { bitmap ->
                 runOnUiThread { adapter.addData(bitmap) }
             }
         }
-        pixelsPerMs = segmentDuration / f_2.a(context, 24).toFloat()
+        pixelsPerMs = segmentDuration / QMUIDisplayHelper.dp2px(context, 24).toFloat()
 
         findViewById<RecyclerView>(R.id.recycler_division).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -111,7 +111,7 @@ class DivisionActivity : BaseFunctionActivity() {
         })
         findViewById<QMUIAlphaImageButton>(R.id.qib_division).setOnClickListener {
             // Integer division gives the index of the thumbnail at the current offset.
-            val current = scrollOffset / f_2.a(context, 24)
+            val current = scrollOffset / QMUIDisplayHelper.dp2px(context, 24)
             // Valid indices stop one short of the last thumbnail, so every cut has a segment after
             // it.
             if (current >= 0 && current < adapter.itemCount - 1) {
@@ -120,7 +120,7 @@ class DivisionActivity : BaseFunctionActivity() {
                 // Right padding doubles as the on-screen mark that this position is already cut.
                 if (view.paddingRight <= 0) {
                     selectedPositions.add(current)
-                    view.setPadding(0, 0, f_2.a(context, 1), 0) // 右侧留白标记此帧已分割
+                    view.setPadding(0, 0, QMUIDisplayHelper.dp2px(context, 1), 0) // 右侧留白标记此帧已分割
                 } else {
                     showTip(findViewById(R.id.topBar),"此端已分割")
                 }
@@ -164,17 +164,17 @@ class DivisionActivity : BaseFunctionActivity() {
     }
 
     override fun onExportError(error:String?) {
-        val builder = QMUIDialog.c(context)
-        builder.C(
+        val builder = QMUIDialog.MessageDialogBuilder(context)
+        builder.setMessage(
             if (!error.isNullOrEmpty()) {
                 error
             } else {
                 "分割失败，视频有误或格式不支持！"
             })
-            .u(false)
-            .t(false)
-            .c("确定", object : b.b_2 {
-                override fun a(dialog: QMUIDialog, which: Int) {
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
+            .addAction("确定", object : QMUIDialogAction.ActionListener {
+                override fun onClick(dialog: QMUIDialog, which: Int) {
                     dialog.dismiss()
                     // A failed segment is skipped once the dialog is dismissed, and the remaining
                     // ones still export.
@@ -183,11 +183,11 @@ class DivisionActivity : BaseFunctionActivity() {
                     }
                 }
             })
-            .w()
+            .show()
     }
 
     override fun onExportFinished(savePath: String) {
-        a.h(context, savePath)
+        MediaUtils.refreshMedia(context, savePath)
         if (++segmentIndex < timeDivisions.size) {
             exportNextSegment()
             return

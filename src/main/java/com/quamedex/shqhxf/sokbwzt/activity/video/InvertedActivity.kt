@@ -3,8 +3,12 @@ package com.quamedex.shqhxf.sokbwzt.activity.video
 import android.widget.Toast
 import com.quamedex.shqhxf.sokbwzt.App
 import com.quamedex.shqhxf.sokbwzt.util.FileUtils
+import Jni.VideoUitls
+import VideoHandle.EpEditor
+import android.content.Context
 import cuvb.gouh.cvilkmj.R
 import kotlinx.android.synthetic.main.activity_inverted.*
+import org.jetbrains.anko.startActivity
 
 /**
  * 视频倒放
@@ -56,7 +60,7 @@ class InvertedActivity : BaseFunActivity()
         }
         showLoading("")
         //ffmpeg -i input.mp4 -vf reverse -af areverse output.mp4
-        val path= App.getContext().getOutputDir() +"/video_"+FileUtils.generateName()+ videoPath.substring(videoPath.indexOf("."))
+        val path= App.getContext().getSavePath() +"/video_"+FileUtils.getFileName()+ videoPath.substring(videoPath.lastIndexOf("."))
         // The default command reverses both streams. Below, audio-only unticked reverses just the
         // video. Video unticked copies the video stream and reverses only the audio, keeping all
         // streams via -map 0.
@@ -75,7 +79,13 @@ class InvertedActivity : BaseFunActivity()
                 command="-i $videoPath -map 0 -c:v copy -af areverse $path"
             }
         }
-        d.c.c(command, Jni.b.a(videoPath),createEditorListener(path))
+        EpEditor.execCmd(command, VideoUitls.getDuration(videoPath),createEditorListener(path))
+    }
+
+    companion object {
+        fun start(context: Context?, media: String) {
+            context?.startActivity<InvertedActivity>("videoPath" to media)
+        }
     }
 
 }

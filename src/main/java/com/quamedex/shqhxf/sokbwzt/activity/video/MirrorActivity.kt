@@ -14,8 +14,9 @@ import androidx.core.content.ContextCompat
 import com.quamedex.shqhxf.sokbwzt.App
 import com.quamedex.shqhxf.sokbwzt.entity.Work1Model
 import com.quamedex.shqhxf.sokbwzt.util.FileUtils
+import VideoHandle.EpEditor
+import VideoHandle.EpVideo
 import cuvb.gouh.cvilkmj.R
-import d.d_2
 import kotlinx.android.synthetic.main.activity_fun_mirror.*
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -44,7 +45,7 @@ class MirrorActivity : BaseFunActivity(), TextureView.SurfaceTextureListener
         if(isVideoValid())
         {
             initListeners()
-            initContainers(fl_container,fl_content)
+            showBanner(fl_container,fl_content)
         }
     }
 
@@ -201,15 +202,10 @@ class MirrorActivity : BaseFunActivity(), TextureView.SurfaceTextureListener
         {
 
             showLoading("处理中...")
-            val path= App.getContext().getOutputDir() +"/video_"+FileUtils.generateName()+videoPath.substring(videoPath.indexOf("."))
-            val task=d_2(videoPath)
-            Work1Model().run{
-                setPath(path)
-                save() }
-
-            Toast.makeText(this,"导出成功~",Toast.LENGTH_SHORT).show()
-            task.j(0,true)
-            d.c.a(task,d.c.c_2(path),createEditorListener(path))
+            val path= App.getContext().getSavePath() +"/video_"+FileUtils.getFileName()+videoPath.substring(videoPath.lastIndexOf("."))
+            val task=EpVideo(videoPath)
+            task.rotation(0,true)
+            EpEditor.exec(task,EpEditor.OutputOption(path),createEditorListener(path))
         }
     }
 

@@ -31,8 +31,8 @@ class SpeedActivity : BaseFunctionActivity()
 
     override fun initView() {
         super.initView()
-        topBar.o("视频变速")
-        initContainers(fl_container,fl_content)
+        topBar.setTitle("视频变速")
+        showBanner(fl_container,fl_content)
         // Wheel index to speed: 0→0.25, 1→0.5, 2→1 (preselected), 3→2, 4→4.
         val items = listOf("1/4", "1/2", "1", "2","4")
         wheel_view_speed.setItems(items)
@@ -50,19 +50,19 @@ class SpeedActivity : BaseFunctionActivity()
                 }
              // New length is duration / speed, e.g. 60000 ms at 0.5 gives 120000 ms.
              tv_time_change.text="时长"+
-                     com.doris.media.picker.c.a.j((video_player.duration/speed).toLong())
+                     com.doris.media.picker.utils.MediaUtils.formatDuration((video_player.duration/speed).toLong())
             }
 
         })
 
     }
 
-    override fun onPlayCompleted()
+    override fun onPrepared()
     {
         tv_time_count.text ="时长" +
-                com.doris.media.picker.c.a.j(video_player.duration.toLong())
+                com.doris.media.picker.utils.MediaUtils.formatDuration(video_player.duration.toLong())
         tv_time_change.text="时长"+
-                com.doris.media.picker.c.a.j((video_player.duration/speed).toLong())
+                com.doris.media.picker.utils.MediaUtils.formatDuration((video_player.duration/speed).toLong())
     }
 
     override fun startExport() {
@@ -74,9 +74,9 @@ class SpeedActivity : BaseFunctionActivity()
         }
 
 
-        showLoadingDialog("正在导出")
-        val path = App.getContext().getOutputDir() + "/VID_" + FileUtils.generateName() + videoPath.substring(
-            videoPath.indexOf(
+        showProgressDialog("正在导出", 0)
+        val path = App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + videoPath.substring(
+            videoPath.lastIndexOf(
                 "."
             )
         )
@@ -102,12 +102,12 @@ class SpeedActivity : BaseFunctionActivity()
         ).append("-map").append("[v]").append("-map").append("[a]")
         commandList.append("-preset").append("superfast")
         commandList.append(path)
-        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).i(this@SpeedActivity.createSubscriber(path))
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).subscribe(this@SpeedActivity.createSubscriber(path))
     }
 
     override fun onExportFinished(savePath: String)
     {
-        com.doris.media.picker.c.a.h(mContext,savePath)
+        com.doris.media.picker.utils.MediaUtils.refreshMedia(mContext,savePath)
         Work1Model().run {
            setPath(savePath)
         save()}
@@ -117,13 +117,13 @@ class SpeedActivity : BaseFunctionActivity()
 
     override fun onExportError(message: String?)
     {
-        QMUIDialog.c(mContext).run{
+        QMUIDialog.MessageDialogBuilder(mContext).run{
             // A null or empty message falls back to the generic failure text.
-            C(if (message == null || message.isEmpty()) "变速失败，视频有误或格式不支持！" else message)
-            u(false)
-            t(false)
-            c("确定",SpeedDismissListener)
-          w()
+            setMessage(if (message == null || message.isEmpty()) "变速失败，视频有误或格式不支持！" else message)
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+            addAction("确定",DismissClickListener.instance)
+          show()
 
         }
     }

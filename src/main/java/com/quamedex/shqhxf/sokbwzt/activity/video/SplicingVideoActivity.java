@@ -27,12 +27,13 @@ import com.quamedex.shqhxf.sokbwzt.util.FileUtils;
 import com.quamedex.shqhxf.sokbwzt.util.FrameExtractor;
 import com.quamedex.shqhxf.sokbwzt.util.MediaScanner;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import g.r;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import io.microshow.rxffmpeg.RxFFmpegCommandList;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
@@ -91,14 +92,14 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).o("视频拼接");
-        setupPlayerLayout((FrameLayout) findCachedView(R.id.player_container),
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("视频拼接");
+        showBanner((FrameLayout) findCachedView(R.id.player_container),
                 (FrameLayout) findCachedView(R.id.player_wrapper));
         // These sizes are rescaled in place, so this must run exactly once and before the first
         // addClipItem reads them.
-        this.itemWidth = f_2.a(context, this.itemWidth);
-        this.itemHeight = f_2.a(context, this.itemHeight);
-        this.removeButtonSize = f_2.a(context, this.removeButtonSize);
+        this.itemWidth = QMUIDisplayHelper.dp2px(context, this.itemWidth);
+        this.itemHeight = QMUIDisplayHelper.dp2px(context, this.itemHeight);
+        this.removeButtonSize = QMUIDisplayHelper.dp2px(context, this.removeButtonSize);
         // The launching video becomes clip 0. It has no remove button, starts with the selected
         // border and is never removed.
         addClipItem(false, getVideoPath());
@@ -140,7 +141,7 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
     private final void addClipItem(boolean removable, String videoPath) {
         final QMUILinearLayout clip = new QMUILinearLayout(context);
         clip.setLayoutParams(new LinearLayout.LayoutParams(-2, this.itemHeight));
-        clip.setRadius(f_2.a(context, 5));
+        clip.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         clip.setOrientation(LinearLayout.HORIZONTAL);
         clip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,7 +221,7 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
             ((LinearLayout) findCachedView(R.id.ll_splicing)).addView(delete);
         } else {
             clip.setBorderColor(ContextCompat.getColor(context, cuvb.gouh.cvilkmj.R.color.colorPrimary));
-            clip.setBorderWidth(f_2.a(context, 1));
+            clip.setBorderWidth(QMUIDisplayHelper.dp2px(context, 1));
         }
 
         ((LinearLayout) findCachedView(R.id.ll_splicing)).addView(clip);
@@ -234,11 +235,9 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
             this.showTip((QMUITopBarLayout) findCachedView(R.id.topBar),
                     "未拼接视频，无需导出");
         } else {
-            BaseFunctionActivity
-                    .showProgress$default(SplicingVideoActivity.this, "正在导出", 0, 2,
-                            null);
+            showProgressDialog("正在导出", 0);
             App app = App.getContext();
-            String outPath = app.getVideoDirectory() + "/VID_" +
+            String outPath = app.getSavePath() + "/VID_" +
                                      FileUtils.getFileName() + ".mp4";
             RxFFmpegCommandList cmdList = new RxFFmpegCommandList();
             StringBuilder filter = new StringBuilder();
@@ -303,20 +302,20 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
             }
 
             RxFFmpegInvoke
-                    .getInstance().runCommandRxJava(cmdList.build()).i(
+                    .getInstance().runCommandRxJava(cmdList.build()).subscribe(
                             this.createSubscriber(outPath));
         }
     }
 
     @Override
     protected void onExportError(String error) {
-        QMUIDialog.c builder = new QMUIDialog.c(context);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
         // A null or empty error falls back to a generic failure message.
-        builder.C(error == null || error.length() == 0 ? "拼接失败，视频有误或格式不支持！" : error);
-        builder.u(false);
-        builder.t(false);
-        builder.c("确定", DismissClickListener.instance);
-        builder.w();
+        builder.setMessage(error == null || error.length() == 0 ? "拼接失败，视频有误或格式不支持！" : error);
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+        builder.addAction("确定", DismissClickListener.instance);
+        builder.show();
     }
 
     @Override
@@ -339,7 +338,7 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
     }
 
     @Override
-    protected void onPlayError() {
+    protected void onPrepared() {
         // Only the first reported size is kept, and it becomes the export resolution for every
         // clip.
         if (this.videoWidth == 0 || this.videoHeight == 0) {
@@ -413,7 +412,7 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
         if (selectedView instanceof QMUILinearLayout) {
             QMUILinearLayout clip = (QMUILinearLayout) selectedView;
             clip.setBorderColor(ContextCompat.getColor(context, cuvb.gouh.cvilkmj.R.color.colorPrimary));
-            clip.setBorderWidth(f_2.a(context, 1));
+            clip.setBorderWidth(QMUIDisplayHelper.dp2px(context, 1));
         }
     }
 
@@ -441,8 +440,8 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
         public final void start(Context context, String media) {
             // A null context launches nothing.
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, SplicingVideoActivity.class, new g.m[]{
-                        r.a("Video", media)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, SplicingVideoActivity.class, new Pair[]{
+                        TuplesKt.to("Video", media)});
             }
         }
 

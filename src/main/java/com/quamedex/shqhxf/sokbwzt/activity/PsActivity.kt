@@ -1,0 +1,19 @@
+package com.quamedex.shqhxf.sokbwzt.activity
+
+import android.content.Context
+import cuvb.gouh.cvilkmj.R
+import org.jetbrains.anko.startActivity
+
+class PsActivity : PsBaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.activity_ps
+
+    override fun initViews() {
+    }
+
+    companion object {
+        fun start(context: Context?, picture: String) {
+            context?.startActivity<PsActivity>("Picture" to picture)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.quamedex.shqhxf.sokbwzt.activity
+
+import android.content.Context
+import cuvb.gouh.cvilkmj.R
+import org.jetbrains.anko.startActivity
+
+class PsVignetteActivity : PsBaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.activity_ps_vignette
+
+    override fun initViews() {
+    }
+
+    companion object {
+        fun start(context: Context?, picture: String) {
+            context?.startActivity<PsVignetteActivity>("Picture" to picture)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the NiceVideoPlayer library (com.filter.nicevideoplayer), not served by any registry: player interface.
+package com.filter.nicevideoplayer;
+
+public interface INiceVideoPlayer {
+    long getDuration();
+
+    long getCurrentPosition();
+}
