@@ -85,7 +85,10 @@ public class Zd2Fragment extends AdFragment {
             R.mipmap.ta1_5,
             R.mipmap.ta1_6,
             R.mipmap.ta1_7,
-            R.mipmap.ta1_8
+            R.mipmap.ta1_8,
+            R.mipmap.ps_edit,
+            R.mipmap.ps_space,
+            R.mipmap.ps_vignette
     };
     private WorkAdapter workAdapter;
     private TabAdapter tabAdapter;
