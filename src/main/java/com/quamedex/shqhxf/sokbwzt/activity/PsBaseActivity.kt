@@ -1,10 +1,8 @@
 package com.quamedex.shqhxf.sokbwzt.activity
 
 import android.graphics.Bitmap
-import com.quamedex.shqhxf.sokbwzt.App
 import com.quamedex.shqhxf.sokbwzt.ad.AdActivity
 import com.quamedex.shqhxf.sokbwzt.util.BitmapLoader
-import com.quamedex.shqhxf.sokbwzt.util.ImageUtils
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlin.concurrent.thread
 
@@ -37,21 +35,6 @@ abstract class PsBaseActivity : AdActivity() {
         thread {
             val bitmap = BitmapLoader.decodeBitmap(picture, width, height)
             runOnUiThread { if (bitmap != null) onOk(bitmap) else onError() }
-        }
-    }
-
-    /**
-     * Writes the tool's result as a new picture off the main thread, then shows it in PsSaveActivity.
-     */
-    protected fun savePicture(bitmap: Bitmap) {
-        showLoading("")
-        thread {
-            val path = ImageUtils.saveBitmap(appContext, bitmap, App.getContext().imgPath)
-            runOnUiThread {
-                hideLoading()
-                PsSaveActivity.start(this, path)
-                finish()
-            }
         }
     }
 }
