@@ -113,6 +113,7 @@ public class AlbumFragment extends AdFragment {
             FolderModel folderModel = adapter.getItem(p);
             LitePal.delete(FolderModel.class, folderModel.getId());
             adapter.remove(folderModel);
+            loadFolders();
             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         });
@@ -135,7 +136,7 @@ public class AlbumFragment extends AdFragment {
         adapter.setNewInstance(folders);
         // The banner shows at most five albums. With 8 albums it gets the first 5 of the
         // id-descending list; with 1 to 5 it gets all of them. With none, the empty icon shows and
-        // the banner data is left as it was.
+        // the banner is emptied.
         if (folderModels.size() > 5) {
             emptyIc.setVisibility(View.GONE);
             banner.setDatas(folderModels.subList(0, 5));
@@ -144,6 +145,7 @@ public class AlbumFragment extends AdFragment {
             banner.setDatas(folderModels);
         } else {
             emptyIc.setVisibility(View.VISIBLE);
+            banner.setDatas(folderModels);
         }
     }
     private void runPendingAction() {
