@@ -216,6 +216,7 @@ public class ImageFragment extends AdFragment {
         // fewer than 30 entries.
         List<DataModel> sub = dataList.subList(0, Math.min(30, dataList.size()));
         imageAdapter.setNewInstance(sub);
+        coverFlowAdapter.setNewInstance(dataList);
     }
 
     private void loadCategoryData() {
