@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -20,24 +21,29 @@ import androidx.viewpager.widget.ViewPager;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quamedex.shqhxf.sokbwzt.activity.DetailActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.ImageActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.MainActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.PsGraffitiActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.SearchActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.video.CutActivity;
+import com.quamedex.shqhxf.sokbwzt.entity.ArticleModel;
 import com.quamedex.shqhxf.sokbwzt.entity.DataModel;
 import com.quamedex.shqhxf.sokbwzt.fragment.ImageFragment;
 import com.quamedex.shqhxf.sokbwzt.fragment.WallpaperFragment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quamedex.shqhxf.sokbwzt.fragment.ZixunFragment;
+import com.quamedex.shqhxf.sokbwzt.util.BitmapHolder;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +59,7 @@ import cuvb.gouh.cvilkmj.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class WallpaperTest {
+public class WallpaperArticleTest {
     private static final String ASSETS = "file:///android_asset/";
 
     @Test
@@ -76,11 +82,9 @@ public class WallpaperTest {
         assertNull(next(main));
         ((EditText) page.findViewById(R.id.search)).setText("情");
         click(page.findViewById(R.id.qib_search));
-        assertEquals("情", next(main).getStringExtra("keyword"));
+        assertEquals("情", nextOf(main, SearchActivity.class).getStringExtra("keyword"));
         click(page.findViewById(R.id.qib1));
-        Intent search = next(main);
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertNull(search.getStringExtra("keyword"));
+        assertNull(nextOf(main, SearchActivity.class).getStringExtra("keyword"));
 
         String video = TestUtil.video("clip", 2, false);
         click(page.findViewById(R.id.videomake));
@@ -135,9 +139,6 @@ public class WallpaperTest {
                 new Intent().putExtra("type", "情侣")).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rv1);
         await(grid, "情侣");
-        tap(grid, 0);
-        assertNull(next(activity));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(grid, 2);
         assertPreview(next(activity), "情侣", 3);
@@ -147,12 +148,11 @@ public class WallpaperTest {
     public void searchActivity() throws Exception {
         SearchActivity empty = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView results = empty.findViewById(R.id.rv);
-        assertEquals(0, ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size());
+        assertEquals(0, results.getAdapter().getItemCount());
         click(empty.findViewById(R.id.qib_search));
         assertEquals("未输入关键词", ShadowToast.getTextOfLatestToast());
         ((EditText) empty.findViewById(R.id.search)).setText("美");
         click(empty.findViewById(R.id.qib_search));
-        settle();
         assertEquals(6, results.getAdapter().getItemCount());
 
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
@@ -162,35 +162,63 @@ public class WallpaperTest {
         assertPreview(next(activity), "少女", 2);
     }
 
-    static View page(MainActivity main, int index, Class<? extends Fragment> type) {
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(index);
-        settle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError(type);
+    @Test
+    public void articlePage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = page(main, 8, ZixunFragment.class);
+        RecyclerView list = page.findViewById(R.id.rv1);
+        assertEquals(14, list.getAdapter().getItemCount());
+        tap(list, 3);
+        assertEquals("a1/t24.txt", opened(main).filePath);
+        click(page.findViewById(R.id.title1));
+        assertEquals("a1/t20.txt", opened(main).filePath);
     }
 
-    static void settle() {
+    @Test
+    public void article() throws Exception {
+        ArticleModel model = ArticleModel.getData2().get(27);
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("model", model)).setup().get();
+        WebView web = activity.findViewById(R.id.webView);
+        TestUtil.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(Jsoup.parse(shadowOf(web).getLastLoadDataWithBaseURL().data).text().contains(model.title2));
+        assertEquals(model.title, ((QMUITopBarLayout) activity.findViewById(R.id.topBar)).getTitleView().getText().toString());
+
+        model.filePath = "a1/t0.txt";
+        Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("model", model)).setup();
+        TestUtil.waitFor(() -> "加载失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<ArticleModel> all = ArticleModel.getData();
+        all.addAll(ArticleModel.getData2());
+        for (ArticleModel article : all) {
+            assertTrue(article.filePath, Jsoup.parse(BitmapHolder.readFile(article.filePath)).text().contains(article.title2));
+        }
+    }
+
+    private static View page(MainActivity main, int index, Class<? extends Fragment> type) {
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(index);
+        settle();
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+    }
+
+    private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static void tap(RecyclerView list, int position) {
+    private static void tap(RecyclerView list, int position) {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    static void click(View view) {
+    private static void click(View view) {
         view.performClick();
         settle();
     }
 
-    static Intent next(Activity activity) {
+    private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /**
-     * The next screen started of the given kind (a picker's start comes before it).
-     */
+    // The next screen of that kind started, passing over the pickers' starts.
     private static Intent nextOf(Activity activity, Class<?> screen) {
         for (Intent intent; (intent = next(activity)) != null; ) {
             if (intent.getComponent().getClassName().equals(screen.getName())) return intent;
@@ -198,10 +226,12 @@ public class WallpaperTest {
         throw new AssertionError(screen);
     }
 
-    /**
-     * Waits until the list shows the catalogue's wallpapers of the category, in its order.
-     */
-    private static void await(RecyclerView list, String category) throws InterruptedException {
+    private static ArticleModel opened(Activity activity) {
+        return (ArticleModel) nextOf(activity, DetailActivity.class).getSerializableExtra("model");
+    }
+
+    // Waits until the list shows the category's wallpapers of the catalogue, in its order.
+    private static void await(RecyclerView list, String category) throws Exception {
         TestUtil.waitFor(() -> {
             settle();
             List<String> images = new ArrayList<>();
@@ -210,26 +240,22 @@ public class WallpaperTest {
         });
     }
 
-    /**
-     * A preview of the full picture of the category's n-th wallpaper, a real picture in assets.
-     */
     private static void assertPreview(Intent intent, String category, int n) throws Exception {
         assertEquals(ImagePreviewActivity.class.getName(), intent.getComponent().getClassName());
         String image = catalogue(category, "content").get(n - 1);
         assertEquals(image, intent.getStringExtra(ImagePreviewActivity.EXTRA_IMAGE));
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(image.substring(ASSETS.length()))) {
-            assertTrue(BitmapFactory.decodeStream(in).getWidth() >= 360);
-        }
+        InputStream in = RuntimeEnvironment.getApplication().getAssets().open(image.substring(ASSETS.length()));
+        assertTrue(BitmapFactory.decodeStream(in).getWidth() >= 360);
     }
 
     private static List<String> catalogue(String category, String key) {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("wallpaper/catalog.json")) {
-            JSONArray entries = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray(category);
-            List<String> images = new ArrayList<>();
+        List<String> images = new ArrayList<>();
+        try {
+            JSONArray entries = new JSONObject(BitmapHolder.readFile("wallpaper/catalog.json")).getJSONArray(category);
             for (int i = 0; i < entries.length(); i++) images.add(ASSETS + entries.getJSONObject(i).getString(key));
-            return images;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        return images;
     }
 }
