@@ -2,6 +2,7 @@ package com.quamedex.shqhxf.sokbwzt.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -21,12 +22,20 @@ public abstract class AdActivity extends BaseActivity {
     protected Context appContext;
     private QMUITipDialog loadingDialog;
 
+    /**
+     * The fields are set before BaseActivity runs initViews, which several screens override whole.
+     */
     @Override
-    protected void initViews() {
+    protected void onCreate(Bundle savedInstanceState) {
         mActivity = this;
         mContext = this;
         hostActivity = this;
         appContext = getApplicationContext();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initViews() {
         readIntentExtras();
         initView();
     }
