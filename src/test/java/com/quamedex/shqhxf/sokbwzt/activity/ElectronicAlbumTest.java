@@ -56,7 +56,7 @@ import cuvb.gouh.cvilkmj.R;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AlbumTest {
+public class ElectronicAlbumTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @After
