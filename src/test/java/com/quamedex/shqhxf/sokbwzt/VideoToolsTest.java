@@ -147,6 +147,8 @@ public class VideoToolsTest {
     @Test
     public void divisionExportsEachSegment() throws Exception {
         DivisionActivity division = openTool(DivisionActivity.class, VID, R.id.funList, 0, TestUtil.video("division", 4, false));
+        // Paused, as a user does before marking: while playing the strip follows the clock.
+        division.findViewById(R.id.qib_play).performClick();
         RecyclerView strip = division.findViewById(R.id.recycler_division);
         waitFor(() -> strip.getAdapter().getItemCount() == 4);
         export(division);
