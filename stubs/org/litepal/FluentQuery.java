@@ -35,9 +35,6 @@ public class FluentQuery {
                     Class<?> fieldType = field.getType();
                     if (fieldType == int.class) field.setInt(model, cursor.getInt(index));
                     else if (fieldType == long.class) field.setLong(model, cursor.getLong(index));
-                    else if (fieldType == boolean.class) field.setBoolean(model, cursor.getInt(index) != 0);
-                    else if (fieldType == float.class) field.setFloat(model, cursor.getFloat(index));
-                    else if (fieldType == double.class) field.setDouble(model, cursor.getDouble(index));
                     else if (fieldType == String.class) field.set(model, cursor.getString(index));
                     else field.set(model, new Date(cursor.getLong(index)));
                 }

@@ -23,8 +23,7 @@ import java.util.Set;
 public class LitePal {
     private static SQLiteOpenHelper helper;
     private static final Set<Class<?>> createdTables = new HashSet<>();
-    private static final List<Class<?>> SUPPORTED_TYPES = Arrays.asList(int.class, long.class, boolean.class,
-            float.class, double.class, String.class, Date.class);
+    private static final List<Class<?>> SUPPORTED_TYPES = Arrays.asList(int.class, long.class, String.class, Date.class);
 
     /** Reads assets/litepal.xml, opens its database and creates a table per mapped class. */
     public static synchronized void initialize(Context context) {
@@ -91,9 +90,7 @@ public class LitePal {
                     .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field field : fields(type)) {
                 if (field.getName().equals("id")) continue;
-                Class<?> fieldType = field.getType();
-                String sqlType = fieldType == String.class ? "TEXT"
-                        : fieldType == float.class || fieldType == double.class ? "REAL" : "INTEGER";
+                String sqlType = field.getType() == String.class ? "TEXT" : "INTEGER";
                 sql.append(", ").append(field.getName()).append(' ').append(sqlType);
             }
             db.execSQL(sql.append(')').toString());

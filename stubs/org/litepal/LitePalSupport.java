@@ -24,9 +24,6 @@ public class LitePalSupport {
                 else if (value == null) values.putNull(name);
                 else if (value instanceof Integer) values.put(name, (Integer) value);
                 else if (value instanceof Long) values.put(name, (Long) value);
-                else if (value instanceof Boolean) values.put(name, (Boolean) value ? 1 : 0);
-                else if (value instanceof Float) values.put(name, (Float) value);
-                else if (value instanceof Double) values.put(name, (Double) value);
                 else if (value instanceof Date) values.put(name, ((Date) value).getTime());
                 else values.put(name, (String) value);
             }
@@ -34,8 +31,7 @@ public class LitePalSupport {
             if (id != 0) return db.update(table, values, "id=?", new String[]{String.valueOf(id)}) > 0;
             long rowId = db.insert(table, null, values);
             if (rowId == -1) return false;
-            if (idField.getType() == int.class) idField.setInt(this, (int) rowId);
-            else idField.setLong(this, rowId);
+            idField.setLong(this, rowId);
             return true;
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

@@ -19,13 +19,6 @@ public class PickerMediaParameter implements Serializable {
         return this;
     }
 
-    /** Videos only. */
-    public PickerMediaParameter video() {
-        pictures = false;
-        videos = true;
-        return this;
-    }
-
     public PickerMediaParameter max(int max) {
         this.max = max;
         return this;

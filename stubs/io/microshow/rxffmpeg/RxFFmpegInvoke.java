@@ -36,7 +36,7 @@ public class RxFFmpegInvoke {
             runner.run(new FFmpegRunner.Callback() {
                 @Override
                 public void onProgress(int percent, long timeMs) {
-                    emitter.onNext(new RxFFmpegProgress(RxFFmpegProgress.STATE_RUNNING, percent, timeMs));
+                    emitter.onNext(new RxFFmpegProgress(percent, timeMs));
                 }
 
                 @Override

@@ -3,20 +3,12 @@ package io.microshow.rxffmpeg;
 
 public class RxFFmpegProgress {
 
-    public static final int STATE_RUNNING = 1;
-
-    private final int state;
     private final int progress;
     private final long progressTime;
 
-    public RxFFmpegProgress(int state, int progress, long progressTime) {
-        this.state = state;
+    public RxFFmpegProgress(int progress, long progressTime) {
         this.progress = progress;
         this.progressTime = progressTime;
-    }
-
-    public int getState() {
-        return state;
     }
 
     /** 0..100 */

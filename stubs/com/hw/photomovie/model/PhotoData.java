@@ -5,8 +5,6 @@ import android.content.Context;
 
 public class PhotoData {
 
-    public static final int STATE_LOCAL = 2;
-
     private final String path;
 
     public PhotoData(Context context, String path, int state) {

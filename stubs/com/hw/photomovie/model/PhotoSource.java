@@ -18,8 +18,4 @@ public class PhotoSource {
     public PhotoData get(int index) {
         return sourceData.get(index);
     }
-
-    public List<PhotoData> getSourceData() {
-        return sourceData;
-    }
 }

@@ -2,7 +2,6 @@
 package com.doris.media.picker.model;
 
 import android.graphics.BitmapFactory;
-import android.media.MediaMetadataRetriever;
 
 import com.quexin.pickmedialib.MediaUtils;
 
@@ -14,26 +13,18 @@ public class MediaModel {
     private final long size;
     private int width;
     private int height;
-    private long duration;
 
     public MediaModel(String path) {
         File file = new File(path);
         this.path = path;
         name = file.getName();
         size = file.length();
-        int type = MediaUtils.typeOf(name);
-        if (type == MediaUtils.TYPE_PICTURE) {
+        if (MediaUtils.typeOf(name) == MediaUtils.TYPE_PICTURE) {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, bounds);
             width = Math.max(bounds.outWidth, 0);
             height = Math.max(bounds.outHeight, 0);
-        } else if (type == MediaUtils.TYPE_VIDEO) {
-            long[] metadata = MediaUtils.readMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
-                    MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, MediaMetadataRetriever.METADATA_KEY_DURATION);
-            width = (int) metadata[0];
-            height = (int) metadata[1];
-            duration = metadata[2];
         }
     }
 
@@ -55,10 +46,5 @@ public class MediaModel {
 
     public int getHeight() {
         return height;
-    }
-
-    /** Milliseconds; 0 for pictures and when unknown. */
-    public long getDuration() {
-        return duration;
     }
 }

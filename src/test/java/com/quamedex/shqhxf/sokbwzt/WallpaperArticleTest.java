@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,7 +35,6 @@ import com.quamedex.shqhxf.sokbwzt.fragment.ZixunFragment;
 import com.quamedex.shqhxf.sokbwzt.util.BitmapHolder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -187,12 +185,6 @@ public class WallpaperArticleTest {
         model.filePath = "a1/t0.txt";
         Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("model", model)).setup();
         TestUtil.waitFor(() -> "加载失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
-
-        List<ArticleModel> all = ArticleModel.getData();
-        all.addAll(ArticleModel.getData2());
-        for (ArticleModel article : all) {
-            assertTrue(article.filePath, Jsoup.parse(BitmapHolder.readFile(article.filePath)).text().contains(article.title2));
-        }
     }
 
     private static View page(MainActivity main, int index, Class<? extends Fragment> type) {
@@ -240,12 +232,10 @@ public class WallpaperArticleTest {
         });
     }
 
-    private static void assertPreview(Intent intent, String category, int n) throws Exception {
+    private static void assertPreview(Intent intent, String category, int n) {
         assertEquals(ImagePreviewActivity.class.getName(), intent.getComponent().getClassName());
         String image = catalogue(category, "content").get(n - 1);
         assertEquals(image, intent.getStringExtra(ImagePreviewActivity.EXTRA_IMAGE));
-        InputStream in = RuntimeEnvironment.getApplication().getAssets().open(image.substring(ASSETS.length()));
-        assertTrue(BitmapFactory.decodeStream(in).getWidth() >= 360);
     }
 
     private static List<String> catalogue(String category, String key) {

@@ -107,7 +107,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                     if (it.isPicked()) {
                         when (it.requestCode) {
                             R.id.qib_add -> {
-                                // D() is called only while photos are already loaded, before the
+                                // stop() is called only while photos are already loaded, before the
                                 // new ones are appended.
                                 if (mediaItems.isNotEmpty()) {
                                     player?.stop()
@@ -127,7 +127,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                                 // Only the first picked entry's path is used.
                                 musicPath = it.resultData[0].path
                                 player?.setMusic(musicPath)
-                                // With no photos loaded, the track is set but p() is not called.
+                                // With no photos loaded, the track is set but prepare() is not called.
                                 if (mediaItems.isNotEmpty()) {
                                     player?.prepare()
                                 }
@@ -208,7 +208,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                 val model = PickerMediaParameter()
                 model.picture()
                 model.max(20)
-                // This id comes back through the result's b() and routes the callback to the add
+                // This id comes back through the result's requestCode and routes the callback to the add
                 // branch. At most 20 items can be picked per launch.
                 model.requestCode(R.id.qib_add)
                 pickMediaLauncher?.launch(model)
@@ -425,10 +425,10 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
             picAdapter!!.setNewInstance(mediaItems)
         }
         picAdapter?.notifyDataSetChanged()
-        // m() here is paired with l() in onPause.
+        // onResume() here is paired with onPause() in onPause.
         findViewById<GLTextureView>(R.id.gl_texture).onResume()
         if (mediaItems.isNotEmpty()) {
-            // Playback is restarted here only when photos exist, the player's k() is false, and
+            // Playback is restarted here only when photos exist, the player's isPlaying() is false, and
             // the resume does not follow the picker or an intent load. Both of those already
             // called setupPlayer themselves. fromPicker is cleared afterwards, so it covers just
             // one resume, including one after a cancelled pick.
@@ -478,7 +478,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                 30, 1,
                 file.absolutePath
             )
-            // Export gets its own provider, built from the preview provider's f() and the current
+            // Export gets its own provider, built from the preview provider's photoSource and the current
             // transition, plus a renderer wrapping the preview renderer, so recording does not
             // share the preview provider instance.
             val provider =
@@ -500,8 +500,8 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
                 override fun onRecordFinish(success: Boolean) {
                     hideLoading()
-                    // A non-null f() on the recorder counts as failure even if success is true, so
-                    // the work record is written only when f() is null and success is true.
+                    // A non-null audioRecordException on the recorder counts as failure even if success is true, so
+                    // the work record is written only when audioRecordException is null and success is true.
                     if (recorder.audioRecordException != null) {
                         showTip(
                             findViewById(R.id.topbar),

@@ -69,7 +69,7 @@ class PsFilterActivity : PsBaseActivity() {
             return
         }
         showLoading("")
-        // Saving runs off the UI thread. The one-second wait sits between i() and reading the
+        // Saving runs off the UI thread. The one-second wait sits between commit() and reading the
         // bitmap, and the result is handed back on the UI thread.
         thread {
             magic_image.commit()

@@ -37,7 +37,7 @@ public class StagAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
 
-        // The pattern repeats every four rows; position 5 gives 5 % 4 = 1, so 125 goes to f_2.a.
+        // The pattern repeats every four rows; position 5 gives 5 % 4 = 1, so 125 goes to QMUIDisplayHelper.dp2px.
         int i = position % 4;
         if (i == 0) {
             layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), 210);

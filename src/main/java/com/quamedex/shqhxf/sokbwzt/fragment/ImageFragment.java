@@ -212,8 +212,7 @@ public class ImageFragment extends AdFragment {
 
 
     private void refreshAdapterData() {
-        // Shows entries 0–29. subList(0, 30) throws IndexOutOfBoundsException if dataList holds
-        // fewer than 30 entries.
+        // Shows entries 0–29, or all of them when dataList holds fewer than 30.
         List<DataModel> sub = dataList.subList(0, Math.min(30, dataList.size()));
         imageAdapter.setNewInstance(sub);
         coverFlowAdapter.setNewInstance(dataList);

@@ -183,7 +183,7 @@ public class WallpaperFragment extends AdFragment {
 
 
     /**
-     * The URL is recorded before the permission branch. showAd runs only when j0.f returns true;
+     * The URL is recorded before the permission branch. showAd runs only when checkSelfPermission grants it;
      * otherwise the explanation dialog is shown instead.
      */
     private void onWallpaperClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

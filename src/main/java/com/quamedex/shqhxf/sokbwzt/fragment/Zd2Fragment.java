@@ -76,7 +76,7 @@ public class Zd2Fragment extends AdFragment {
     FrameLayout flFeed;
 
     /**
-     * Tab positions 0–5 become request codes directly in onTabClick. Position 5 equals the
+     * Tab positions 0–8 become request codes directly in onTabClick. Position 5 equals the
      * compression code, so that tab opens CompressActivity rather than the picker.
      */
     private Integer[] tabIcons = new Integer[]{
@@ -106,7 +106,7 @@ public class Zd2Fragment extends AdFragment {
     @Override
     protected void initView() {
         showFeedAd(flFeed);
-        // Six columns, so all six tab icons fit in a single row.
+        // Six columns, so the nine tab icons take two rows.
         funList.setLayoutManager(new GridLayoutManager(activity,6));
         funList.addItemDecoration(new GridSpaceItemDecoration(6,QMUIDisplayHelper.dp2px(activity, 0),QMUIDisplayHelper.dp2px(activity, 10)));
         tabAdapter = new TabAdapter(Arrays.asList(tabIcons));
@@ -133,7 +133,7 @@ public class Zd2Fragment extends AdFragment {
     }
 
     private void onImageEditClick(View view) {
-        // 6 is the only code that gets an image picker; onMediaPicked routes it to PsActivity.
+        // 6 gets an image picker; onMediaPicked routes it to PsActivity.
         pendingRequest=6;
         showAd();
     }
@@ -212,8 +212,8 @@ public class Zd2Fragment extends AdFragment {
             switch (result.getRequestCode()){
                 case 0:{
                     // The bitmap is handed to MattingActivity through the static BitmapHolder
-                    // field, not the intent. Bounds are half of f_2.h and f_2.g; for example, 1080
-                    // becomes 540.
+                    // field, not the intent. Bounds are half of getScreenWidth and
+                    // getScreenHeight; for example, 1080 becomes 540.
                     BitmapHolder.bitmap = BitmapLoader.decodeBitmap(result.getFirstPath(),QMUIDisplayHelper.getScreenWidth(activity)/2,QMUIDisplayHelper.getScreenHeight(activity)/2);
                     Intent intent = new Intent(context, MattingActivity.class);
                     startActivity(intent);

@@ -20,7 +20,7 @@ import org.jetbrains.anko.startActivity
 @SuppressLint("SetTextI18n")
 class CutActivity : BaseFunctionActivity() {
     /**
-     * All three are in milliseconds and stay 0 until onPlayCompleted reads the player duration.
+     * All three are in milliseconds and stay 0 until onPrepared reads the player duration.
      */
     private var totalDuration = 0
     private var startTime = 0
@@ -85,7 +85,7 @@ class CutActivity : BaseFunctionActivity() {
     }
 
     override fun onPrepared() {
-        // Each completion resets the range to the whole clip and registers the listener again with
+        // Each prepare resets the range to the whole clip and registers the listener again with
         // the new duration.
         totalDuration = findViewById<NiceVideoFilterPlayer>(R.id.video_player).duration.toInt()
         startTime = 0

@@ -38,7 +38,7 @@ class DivisionActivity : BaseFunctionActivity() {
     private lateinit var adapter: ThumbnailAdapter
     private var scrollOffset = 0
     /**
-     * Acts as milliseconds per scrolled pixel. If f_2.a(context, 24) returned 72, this is about
+     * Acts as milliseconds per scrolled pixel. If dp2px(context, 24) returned 72, this is about
      * 13.9, and a scrollOffset of 144 seeks to 2000 ms.
      */
     private var pixelsPerMs = 0F
