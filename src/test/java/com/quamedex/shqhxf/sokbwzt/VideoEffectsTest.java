@@ -67,7 +67,7 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class VideoEffectsTest {
-    private static final int REVERSE = 1, SPLICE = 3, MIRROR = 4;
+    private static final int REVERSE = 1, SPLICE = 3, MIRROR = 4, MOSAIC = 6, WATERMARK = 7;
 
     @Before
     public void playersKnowTheVideoSize() {
@@ -140,7 +140,7 @@ public class VideoEffectsTest {
     @Test
     public void mosaicBlursTheAreaDraggedOverTheVideo() throws Exception {
         String video = video("mosaic", 2, true);
-        BeautifyMosaicActivity screen = open(BeautifyMosaicActivity.class, video);
+        BeautifyMosaicActivity screen = openTool(MOSAIC, video, BeautifyMosaicActivity.class);
         assertEquals("未选择马赛克区域，无需导出", tapExport(screen));
         View frame = screen.findViewById(R.id.fl_mosaic);
         float centreX = frame.getWidth() / 2f, centreY = frame.getHeight() / 2f;
@@ -157,7 +157,7 @@ public class VideoEffectsTest {
     @Test
     public void watermarkLaysTheTypedTextInTheChosenColour() throws Exception {
         String video = video("text", 2, true);
-        WatermarkActivity screen = open(WatermarkActivity.class, video);
+        WatermarkActivity screen = openTool(WATERMARK, video, WatermarkActivity.class);
         assertEquals("未添加水印，无需导出", tapExport(screen));
         ((EditText) screen.findViewById(R.id.et_text)).setText("水印");
         tapItem(screen, R.id.rv_color, 2);
@@ -173,7 +173,7 @@ public class VideoEffectsTest {
     @Test
     public void watermarkLaysTheTappedPicture() throws Exception {
         String video = video("picture", 2, false);
-        WatermarkActivity screen = open(WatermarkActivity.class, video);
+        WatermarkActivity screen = openTool(WATERMARK, video, WatermarkActivity.class);
         tapItem(screen, R.id.rv_watermark, 0);
         Bitmap out = frame(export(screen), 1), source = frame(video, 1);
         assertTrue(difference(out, source, new Rect(12, 12, 72, 42)) > 8);
@@ -210,12 +210,6 @@ public class VideoEffectsTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, String video) {
-        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("Video", video)).setup().get();
-        TestUtil.idle();
-        return activity;
     }
 
     private static void addClip(SplicingVideoActivity screen, String clip) throws InterruptedException {

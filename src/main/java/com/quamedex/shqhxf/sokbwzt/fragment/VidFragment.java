@@ -52,16 +52,17 @@ public class VidFragment extends AdFragment {
     @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     /**
-     * Five icons for the five grid columns; their order fixes the request codes, the first giving
-     * 1 and the fifth giving 5.
+     * Eight icons in rows of five; their order fixes the request codes, the first giving 1 and the
+     * eighth giving 8.
      */
-    private Integer[] funIcons = new Integer[]{R.mipmap.dz2_3, R.mipmap.dz2_4, R.mipmap.dz2_5, R.mipmap.dz2_6, R.mipmap.dz2_8};
+    private Integer[] funIcons = new Integer[]{R.mipmap.dz2_3, R.mipmap.dz2_4, R.mipmap.dz2_5, R.mipmap.dz2_6, R.mipmap.dz2_8,
+            R.mipmap.dz2_cut, R.mipmap.dz2_mosaic, R.mipmap.dz2_watermark};
     private TabAdapter tabAdapter;
     private Ta1Adapter workAdapter;
     @BindView(R.id.qib1)
     ImageView qib1;
     /**
-     * -1 means no picker is pending. onFunItemClick sets position + 1, so 1 to 5; qib1 sets 6.
+     * -1 means no picker is pending. onFunItemClick sets position + 1, so 1 to 8; qib1 sets 6.
      */
     private int pickerRequestCode = -1;
     private Work1Model selectedWork;
