@@ -82,6 +82,11 @@ public class LitePal {
         return database(type).delete(type.getSimpleName(), "id=?", new String[]{String.valueOf(id)});
     }
 
+    /** conditions[0] is the where clause with ? placeholders, the rest are its arguments. */
+    public static int deleteAll(Class<?> type, String... conditions) {
+        return database(type).delete(type.getSimpleName(), conditions[0], Arrays.copyOfRange(conditions, 1, conditions.length));
+    }
+
     /** The open database, with the table of the given model class created if needed. */
     static synchronized SQLiteDatabase database(Class<?> type) {
         SQLiteDatabase db = helper.getWritableDatabase();

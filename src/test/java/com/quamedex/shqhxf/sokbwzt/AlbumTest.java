@@ -1,6 +1,7 @@
 package com.quamedex.shqhxf.sokbwzt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
+import com.bumptech.glide.Glide;
 
 import com.quamedex.shqhxf.sokbwzt.activity.AlbumPhotoActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.MainActivity;
@@ -102,6 +104,32 @@ public class AlbumTest {
     }
 
     @Test
+    public void anEmptyAlbumsSlideKeepsTheDefaultCover() throws Exception {
+        int orange = Color.rgb(255, 136, 0);
+        album("海边", TestUtil.picture("orange", 40, 40, orange));
+        album("生日聚会");
+        View page = page(ALBUM);
+        // Covers still loading while a new album shifts the slides.
+        Glide.with(main).pauseRequestsRecursive();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        create(page, "宠物");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Glide.with(main).resumeRequestsRecursive();
+        ViewGroup slides = (ViewGroup) ((Banner<?, ?>) page.findViewById(R.id.banner)).getViewPager2().getChildAt(0);
+        for (int i = 0; i < slides.getChildCount(); i++) {
+            if (title(slides.getChildAt(i)).startsWith("海边 ")) shows(slides.getChildAt(i), orange);
+        }
+        Thread.sleep(300);
+        TestUtil.idle();
+        for (int i = 0; i < slides.getChildCount(); i++) {
+            ImageView cover = slides.getChildAt(i).findViewById(R.id.img);
+            if (title(slides.getChildAt(i)).startsWith("宠物 ")) {
+                assertNotEquals(orange, ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(0, 0));
+            }
+        }
+    }
+
+    @Test
     public void opensAnAlbumAddsPicturesAndPreviewsThem() throws Exception {
         String red = TestUtil.picture("red", 40, 40, Color.RED), blue = TestUtil.picture("blue", 40, 40, Color.BLUE);
         View page = page(DZ1);
@@ -128,21 +156,23 @@ public class AlbumTest {
     }
 
     @Test
-    public void deletesAnAlbumOnlyWhenConfirmed() {
-        album("旅行");
-        album("家人");
-        album("风景");
+    public void deletesAnAlbumWithItsPicturesOnlyWhenConfirmed() {
+        album("旅行", "/a.jpg");
+        album("家人", "/b.jpg");
+        album("风景", "/c.jpg", "/d.jpg");
         View edit = page(EDIT);
         answerLongPress(edit, "取消");
         answerLongPress(edit, "删除");
-        assertEquals("家人 0 张", title(row(edit, 0)));
+        assertEquals("家人 1 张", title(row(edit, 0)));
+        assertEquals(2, LitePal.findAll(PictureModel.class).size());
         View dz1 = page(DZ1);
         answerLongPress(dz1, "删除");
-        assertEquals("旅行 0 张", title(row(dz1, 0)));
+        assertEquals("旅行 1 张", title(row(dz1, 0)));
         View page = page(ALBUM);
         answerLongPress(page, "删除");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, LitePal.findAll(FolderModel.class).size());
+        assertEquals(0, LitePal.findAll(PictureModel.class).size());
         assertEquals(0, ((Banner<?, ?>) page.findViewById(R.id.banner)).getRealCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.empty_ic).getVisibility());
     }

@@ -288,11 +288,9 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         findViewById<RecyclerView>(R.id.recycler_music).adapter =
             musicAdapter
         musicAdapter?.setOnItemSelectedListener{ m->
-            if(m!=null){
-                // Choosing a track only stores the path. It reaches the player on the next
-                // setupPlayer or rebuildPlayer call, and the export.
-                musicPath = m.path
-            }
+            // Choosing a track only stores the path, and a cleared choice (null) clears it. It
+            // reaches the player on the next setupPlayer or rebuildPlayer call, and the export.
+            musicPath = m?.path
         }
 
 

@@ -35,6 +35,7 @@ public class AlbumAdapter extends  BaseQuickAdapter<FolderModel, BaseViewHolder>
             Glide.with(getContext()).load(pictureModels.get(0).getPicPath()).placeholder(R.mipmap.album_item_ic).into((ImageView) holder.getView(R.id.img));
             holder.setText(R.id.des,  pictureModels.size() + " 张");
         }else{
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.img));
             holder.setImageResource(R.id.img,R.mipmap.album_item_ic);
             holder.setText(R.id.des,  "0 张");
         }

@@ -40,6 +40,7 @@ public class ImageTitleAdapter extends BannerAdapter<FolderModel, ImageTitleAdap
             // Glide is bound to holder.itemView, so the load follows that view's lifecycle.
             Glide.with(holder.itemView).load(pictureModels.get(0).getPicPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
         }else{
+            Glide.with(holder.itemView).clear(holder.imageView);
             holder.imageView.setImageResource(R.mipmap.album_default);
         }
         holder.titleView.setText(data.getFolderName());

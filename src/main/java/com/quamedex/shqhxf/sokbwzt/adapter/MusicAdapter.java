@@ -11,7 +11,7 @@ import cuvb.gouh.cvilkmj.R;
 import java.util.List;
 
 /**
- * Single-choice music list; a tap toggles the row and reports new selections to the listener.
+ * Single-choice music list; a tap toggles the row and reports it to the listener, null when cleared.
  */
 public class MusicAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
 
@@ -36,11 +36,12 @@ public class MusicAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
         iv_item1.setImageResource(position == selectedPosition ? R.mipmap.music_sel_iten_icon : R.mipmap.music_nor_item_icon);
         //单选实现
         helper.itemView.setOnClickListener(v -> {
-            // Tapping the selected row clears the selection and redraws every row; the listener is
-            // not told.
+            // Tapping the selected row clears the selection, redraws every row and tells the
+            // listener with null.
             if (selectedPosition == position) {
                 selectedPosition = -1;
                 notifyDataSetChanged();
+                if (listener != null) listener.onItemSelected(null);
             } else {
                 // Only the old and new rows need redrawing when the selection moves.
                 int oldPosition = selectedPosition;

@@ -19,6 +19,7 @@ import com.quamedex.shqhxf.sokbwzt.ad.AdFragment;
 import com.quamedex.shqhxf.sokbwzt.adapter.AlbumAdapter;
 import com.quamedex.shqhxf.sokbwzt.adapter.ImageTitleAdapter;
 import com.quamedex.shqhxf.sokbwzt.entity.FolderModel;
+import com.quamedex.shqhxf.sokbwzt.entity.PictureModel;
 import com.quamedex.shqhxf.sokbwzt.view.DialogAdd;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -97,8 +98,8 @@ public class AlbumFragment extends AdFragment {
     }
 
     /**
-     * Asks for confirmation before deleting. The album is removed from the database by id, then
-     * from the adapter.
+     * Asks for confirmation before deleting. The album and its pictures are removed from the
+     * database, then the album from the adapter.
      */
     private boolean showDeleteDialog(BaseQuickAdapter quickAdapter, View v, int p) {
         QMUIDialog.MessageDialogBuilder qmuiDialogBuilder = new QMUIDialog.MessageDialogBuilder(getActivity());
@@ -112,6 +113,7 @@ public class AlbumFragment extends AdFragment {
             // at long-press time.
             FolderModel folderModel = adapter.getItem(p);
             LitePal.delete(FolderModel.class, folderModel.getId());
+            LitePal.deleteAll(PictureModel.class, "folderName = ?", folderModel.getFolderName());
             adapter.remove(folderModel);
             loadFolders();
             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();

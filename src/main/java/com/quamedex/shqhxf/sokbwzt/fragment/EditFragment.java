@@ -30,6 +30,7 @@ import com.quamedex.shqhxf.sokbwzt.ad.AdFragment;
 import com.quamedex.shqhxf.sokbwzt.adapter.AlbumAdapter;
 import com.quamedex.shqhxf.sokbwzt.decoration.GridSpaceItemDecoration;
 import com.quamedex.shqhxf.sokbwzt.entity.FolderModel;
+import com.quamedex.shqhxf.sokbwzt.entity.PictureModel;
 import com.quamedex.shqhxf.sokbwzt.view.DialogAdd;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -255,6 +256,7 @@ public class EditFragment extends AdFragment {
             // confirms.
             FolderModel mFolderModel = (FolderModel) albumAdapter.getItem(position);
             LitePal.delete(FolderModel.class, mFolderModel.getId());
+            LitePal.deleteAll(PictureModel.class, "folderName = ?", mFolderModel.getFolderName());
             // The adapter row is removed directly instead of re-querying, so albumArray keeps the
             // deleted folder until the next loadFolders.
             albumAdapter.remove(mFolderModel);

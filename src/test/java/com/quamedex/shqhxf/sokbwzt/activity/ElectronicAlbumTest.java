@@ -142,6 +142,19 @@ public class ElectronicAlbumTest {
         return bitmap.getPixel((int) (bitmap.getWidth() * x), (int) (bitmap.getHeight() * y));
     }
 
+    /** A track in the shared music folder, for the album screen's music list. */
+    private static void song() throws Exception {
+        File music = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.m4a");
+        music.getParentFile().mkdirs();
+        run(ffmpeg.class, "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=10", "-c:a", "aac", music.getPath());
+    }
+
+    /** The work's audio stream type, empty when it has none. */
+    private static String audio(WorkModel work) throws Exception {
+        return run(ffprobe.class, "-v", "error", "-select_streams", "a", "-show_entries", "stream=codec_type",
+                "-of", "csv=p=0", work.getPath());
+    }
+
     @Test
     public void albumMadeFromThePageWithFilterTransitionAndMusicShowsInBothGrids() throws Exception {
         WorkModel old = new WorkModel();
@@ -149,9 +162,7 @@ public class ElectronicAlbumTest {
         old.setPath(TestUtil.video("old", 2, false));
         old.setType(1);
         old.save();
-        File music = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song.m4a");
-        music.getParentFile().mkdirs();
-        run(ffmpeg.class, "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=10", "-c:a", "aac", music.getPath());
+        song();
         String red = TestUtil.picture("red", 100, 400, Color.RED);
         String blue = TestUtil.picture("blue", 100, 400, Color.BLUE);
 
@@ -181,8 +192,7 @@ public class ElectronicAlbumTest {
         tap(album.getWindow().getDecorView(), R.id.recycler_music, 0);
         WorkModel work = save(album, 2);
         assertEquals("海边", work.getTitle());
-        assertEquals("audio", run(ffprobe.class, "-v", "error", "-select_streams", "a", "-show_entries", "stream=codec_type",
-                "-of", "csv=p=0", work.getPath()));
+        assertEquals("audio", audio(work));
         // Gray filter; halfway through the slide up, the red photo is above the blue one.
         int top = pixel(work.getPath(), 2.75, 0.5, 0.25);
         int bottom = pixel(work.getPath(), 2.75, 0.5, 0.75);
@@ -196,7 +206,8 @@ public class ElectronicAlbumTest {
     }
 
     @Test
-    public void albumEditedFromTheScreenKeepsAtLeastOnePhoto() throws Exception {
+    public void albumEditedFromTheScreenKeepsAtLeastOnePhotoAndNoDeselectedMusic() throws Exception {
+        song();
         String red = TestUtil.picture("red", 200, 200, Color.RED);
         String blue = TestUtil.picture("blue", 200, 200, Color.BLUE);
         open(MakeAlbumActivity.class, null).get().findViewById(R.id.qib_save).performClick();
@@ -232,7 +243,12 @@ public class ElectronicAlbumTest {
         assertEquals("已经是最后一张", ShadowToast.getTextOfLatestToast());
         assertEquals(1, pictures.getAdapter().getItemCount());
 
+        // A track tapped twice is deselected: the album has no sound.
+        album.findViewById(R.id.qib_music).performClick();
+        tap(album.getWindow().getDecorView(), R.id.recycler_music, 0);
+        tap(album.getWindow().getDecorView(), R.id.recycler_music, 0);
         WorkModel work = save(album, 1);
+        assertEquals("", audio(work));
         assertEquals("猫", work.getTitle());
         int color = pixel(work.getPath(), 1, 0.5, 0.5);
         assertTrue(Color.red(color) > 200 && Color.blue(color) < 60);
