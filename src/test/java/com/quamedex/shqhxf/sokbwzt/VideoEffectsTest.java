@@ -80,9 +80,11 @@ public class VideoEffectsTest {
 
     @Test
     public void splicesTheClipsLeftInTheRowWithTheirSound() throws Exception {
-        SplicingVideoActivity screen = openTool(SPLICE, video("first", 2, true), SplicingVideoActivity.class);
+        String first = video("first", 2, true);
+        SplicingVideoActivity screen = openTool(SPLICE, first, SplicingVideoActivity.class);
         addClip(screen, video("second", 3, true));
-        addClip(screen, video("third", 1, true));
+        // The same file again, then removed: the first clip stays where it is.
+        addClip(screen, first);
         LinearLayout row = screen.findViewById(R.id.ll_splicing);
         row.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

@@ -5,6 +5,7 @@ import static com.quamedex.shqhxf.sokbwzt.TestUtil.idle;
 import static com.quamedex.shqhxf.sokbwzt.TestUtil.pick;
 import static com.quamedex.shqhxf.sokbwzt.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -172,6 +173,25 @@ public class VideoToolsTest {
         assertEquals(2, segments.length);
         for (File segment : segments) assertEquals(2.0, duration(segment.getPath()), 0.1);
         assertEquals(1, LitePal.findAll(Work1Model.class).size());
+    }
+
+    @Test
+    public void divisionMarksFollowTheirPositionsWhenTheStripScrolls() throws Exception {
+        DivisionActivity division = openTool(DivisionActivity.class, VID, R.id.funList, 0, TestUtil.video("long", 30, false));
+        division.findViewById(R.id.qib_play).performClick();
+        RecyclerView strip = division.findViewById(R.id.recycler_division);
+        waitFor(() -> strip.getAdapter().getItemCount() == 30);
+        int slot = QMUIDisplayHelper.dp2px(division, 24);
+        strip.scrollBy(slot / 2, 0);
+        idle();
+        // Each position is cut once, as the strip scrolls and its views are reused.
+        for (int position = 0; position < 29; position++) {
+            ShadowToast.reset();
+            division.findViewById(R.id.qib_division).performClick();
+            assertNull("position " + position, ShadowToast.getTextOfLatestToast());
+            strip.scrollBy(slot, 0);
+            idle();
+        }
     }
 
     @Test

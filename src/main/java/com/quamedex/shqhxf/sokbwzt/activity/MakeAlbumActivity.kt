@@ -537,6 +537,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        player?.stop()
         mediaItems.clear()
     }
 }

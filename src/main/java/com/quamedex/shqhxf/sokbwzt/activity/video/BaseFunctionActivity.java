@@ -434,6 +434,7 @@ public abstract class BaseFunctionActivity extends AdActivity {
         if (videoPlayer != null) {
             videoPlayer.release();
         }
+        dismissProgressDialog();
     }
 
 

@@ -27,10 +27,13 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import org.jetbrains.anko.startActivity
+import java.io.File
 
-private class ThumbnailAdapter : BaseQuickAdapter<Bitmap, BaseViewHolder>(cuvb.gouh.cvilkmj.R.layout.item_division) {
+private class ThumbnailAdapter(private val cuts: Set<Int>) : BaseQuickAdapter<Bitmap, BaseViewHolder>(cuvb.gouh.cvilkmj.R.layout.item_division) {
     override fun convert(holder: BaseViewHolder, item: Bitmap) {
         holder.setImageBitmap(cuvb.gouh.cvilkmj.R.id.iv_item, item)
+        // A recycled view takes the mark of the position it now shows.
+        holder.getView<ImageView>(cuvb.gouh.cvilkmj.R.id.iv_item).setPadding(0, 0, if (holder.layoutPosition in cuts) QMUIDisplayHelper.dp2px(context, 1) else 0, 0)
     }
 }
 
@@ -57,7 +60,7 @@ class DivisionActivity : BaseFunctionActivity() {
     private fun exportNextSegment() {
         showProgressDialog("正在导出第${segmentIndex + 1}段", 0)
         val outPutFile =
-            App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + videoPath.substring(videoPath.lastIndexOf(".")) //自己设定输出路径
+            App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + "." + File(videoPath).extension.ifEmpty { "mp4" } //自己设定输出路径
         val position = timeDivisions[segmentIndex]
         val commandList = RxFFmpegCommandList()
         commandList.append("-i").append(videoPath)
@@ -75,7 +78,7 @@ class DivisionActivity : BaseFunctionActivity() {
         super.readIntentExtras()
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("视频分割")
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        adapter = ThumbnailAdapter()
+        adapter = ThumbnailAdapter(selectedPositions)
         findViewById<RecyclerView>(R.id.recycler_division).run {
             setLayoutManager(layoutManager)
             (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -117,8 +120,8 @@ class DivisionActivity : BaseFunctionActivity() {
             if (current >= 0 && current < adapter.itemCount - 1) {
                 val view = adapter.getViewByPosition(current, cuvb.gouh.cvilkmj.R.id.iv_item)
                 if (view !is ImageView) return@setOnClickListener
-                // Right padding doubles as the on-screen mark that this position is already cut.
-                if (view.paddingRight <= 0) {
+                // Right padding is the on-screen mark that this position is already cut.
+                if (current !in selectedPositions) {
                     selectedPositions.add(current)
                     view.setPadding(0, 0, QMUIDisplayHelper.dp2px(context, 1), 0) // 右侧留白标记此帧已分割
                 } else {

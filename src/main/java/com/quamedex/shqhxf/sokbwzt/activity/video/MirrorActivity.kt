@@ -19,6 +19,7 @@ import VideoHandle.EpVideo
 import cuvb.gouh.cvilkmj.R
 import kotlinx.android.synthetic.main.activity_fun_mirror.*
 import org.jetbrains.anko.internals.AnkoInternals
+import java.io.File
 
 /**
  * 视频旋转/镜像
@@ -49,8 +50,8 @@ class MirrorActivity : BaseFunActivity(), TextureView.SurfaceTextureListener
         }
     }
 
-    // mediaPlayer is null until the texture becomes available, hence the null checks here and in
-    // onResume.
+    // mediaPlayer is null until the texture becomes available and after it is destroyed, hence the
+    // null checks here and in onResume.
     override fun onPause() {
         if (mediaPlayer!=null&&mediaPlayer!!.isPlaying)
         {
@@ -182,10 +183,13 @@ class MirrorActivity : BaseFunActivity(), TextureView.SurfaceTextureListener
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
         println("onSurfaceTextureDestroyed")
         surface = null
-        if (mediaPlayer!=null&&mediaPlayer!!.isPlaying)
+        // Released paused as well: onPause leaves the player paused, and a new one is built when
+        // the surface comes back.
+        if (mediaPlayer!=null)
         {
             mediaPlayer!!.stop()
             mediaPlayer!!.release()
+            mediaPlayer = null
         }
         return true
     }
@@ -202,7 +206,7 @@ class MirrorActivity : BaseFunActivity(), TextureView.SurfaceTextureListener
         {
 
             showLoading("处理中...")
-            val path= App.getContext().getSavePath() +"/video_"+FileUtils.getFileName()+videoPath.substring(videoPath.lastIndexOf("."))
+            val path= App.getContext().getSavePath() +"/video_"+FileUtils.getFileName()+"." + File(videoPath).extension.ifEmpty { "mp4" }
             val task=EpVideo(videoPath)
             task.rotation(0,true)
             EpEditor.exec(task,EpEditor.OutputOption(path),createEditorListener(path))

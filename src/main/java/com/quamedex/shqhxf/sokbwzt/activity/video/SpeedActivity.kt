@@ -13,6 +13,7 @@ import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import kotlinx.android.synthetic.main.activity_fun_speed.*
 import org.jetbrains.anko.internals.AnkoInternals
+import java.io.File
 
 /**
  * 视频变速
@@ -75,11 +76,7 @@ class SpeedActivity : BaseFunctionActivity()
 
 
         showProgressDialog("正在导出", 0)
-        val path = App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + videoPath.substring(
-            videoPath.lastIndexOf(
-                "."
-            )
-        )
+        val path = App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + "." + File(videoPath).extension.ifEmpty { "mp4" }
         val commandList = RxFFmpegCommandList()
         commandList.append("-i").append(videoPath)
 

@@ -210,12 +210,16 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
                     if (SplicingVideoActivity.getSelectedIndex$p(SplicingVideoActivity.this) ==
                                 index) {
                         SplicingVideoActivity.selectClipOf(SplicingVideoActivity.this, 0);
+                    } else if (SplicingVideoActivity.getSelectedIndex$p(SplicingVideoActivity.this) >
+                                index) {
+                        // The clips after this one move down a place, the selected one with them.
+                        SplicingVideoActivity.this.selectedIndex--;
                     }
 
                     ((LinearLayout) findCachedView(R.id.ll_splicing)).removeView(delete);
                     ((LinearLayout) findCachedView(R.id.ll_splicing)).removeView(clip);
-                    // Removes the first list entry equal to this path.
-                    SplicingVideoActivity.this.getVideos().remove(videoPath);
+                    // Removed by position, so an earlier clip of the same file stays.
+                    SplicingVideoActivity.this.getVideos().remove(index);
                 }
             });
             ((LinearLayout) findCachedView(R.id.ll_splicing)).addView(delete);
@@ -367,8 +371,8 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
     private final boolean allClipsHaveAudio() {
 
         for (String path : this.getVideos()) {
+            MediaExtractor extractor = new MediaExtractor();
             try {
-                MediaExtractor extractor = new MediaExtractor();
                 extractor.setDataSource(path);
                 if (FrameExtractor.findAudioTrack(extractor) == -1) {
                     extractor.release();
@@ -378,6 +382,7 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
                 extractor.release();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                extractor.release();
             }
         }
 
