@@ -31,6 +31,7 @@ import com.quamedex.shqhxf.sokbwzt.activity.video.DivisionActivity;
 import com.quamedex.shqhxf.sokbwzt.activity.video.SpeedActivity;
 import com.quamedex.shqhxf.sokbwzt.entity.Work1Model;
 import com.quamedex.shqhxf.sokbwzt.entity.WorkModel;
+import com.quamedex.shqhxf.sokbwzt.entity.event.RefreshEvent;
 import com.quamedex.shqhxf.sokbwzt.fragment.Page2Fragment;
 import com.quamedex.shqhxf.sokbwzt.fragment.VidFragment;
 import com.quamedex.shqhxf.sokbwzt.fragment.Zd2Fragment;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -227,6 +229,19 @@ public class VideoToolsTest {
         assertEquals(new File(work.getPath()).getName(), work.getTitle());
         assertEquals(3.0, duration(work.getPath()), 0.1);
         assertTrue(new String(Files.readAllBytes(new File(work.getPath()).toPath()), StandardCharsets.ISO_8859_1).contains("crf=28.0"));
+
+        // A work saved later without a date, as the picture tools save theirs, takes the top row
+        // and shows no time.
+        RecyclerView works = page(ZD2).requireView().findViewById(R.id.work);
+        EventBus.getDefault().post(new RefreshEvent());
+        idle();
+        WorkModel picture = new WorkModel();
+        picture.setPath(work.getPath());
+        picture.save();
+        EventBus.getDefault().post(new RefreshEvent());
+        idle();
+        assertEquals("", ((TextView) works.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time)).getText().toString());
+        assertFalse(((TextView) works.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.time)).getText().toString().isEmpty());
     }
 
     @Test

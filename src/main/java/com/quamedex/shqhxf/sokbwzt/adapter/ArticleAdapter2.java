@@ -25,6 +25,6 @@ public class ArticleAdapter2 extends BaseQuickAdapter<ArticleModel, BaseViewHold
      * Protected, so only this package or a subclass can create one. It starts with no data.
      */
     protected ArticleAdapter2() {
-        super(0);
+        super(R.layout.item_article);
     }
 }

@@ -15,6 +15,6 @@ public class EditFunAdapter extends BaseCheckPositionAdapter<BtnModel, BaseViewH
     }
 
     protected EditFunAdapter() {
-        super(0);
+        super(R.layout.item_fun_image);
     }
 }

@@ -17,9 +17,10 @@ public class PhotoAdapter extends BaseQuickAdapter<WorkModel, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, WorkModel item) {
         // A path of "0" marks an entry that shows the dz1_6 drawable instead of its own image, and
-        // its title is left unset.
+        // no title.
         if (item.getPath().equals("0")) {
             helper.setImageResource(R.id.img,R.mipmap.dz1_6);
+            helper.setText(R.id.title, "");
         } else {
             helper.setText(R.id.title, item.getTitle());
             com.bumptech.glide.Glide.with(getContext())

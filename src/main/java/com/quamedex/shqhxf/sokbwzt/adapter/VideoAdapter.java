@@ -24,10 +24,9 @@ public class VideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
     }
 
     /**
-     * Protected, so only this package or subclasses can build it; layout id 0 is passed to the
-     * base.
+     * Protected, so only this package or subclasses can build it.
      */
     protected VideoAdapter() {
-        super(0);
+        super(R.layout.item_photo);
     }
 }

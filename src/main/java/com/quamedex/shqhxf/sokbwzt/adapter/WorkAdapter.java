@@ -43,9 +43,7 @@ public class WorkAdapter extends BaseQuickAdapter<WorkModel, BaseViewHolder> {
         }
 
         Date date = item.getDate();
-        // A null date leaves the time text unset.
-        if (date != null) {
-            helper.setText(R.id.time, dateFormat.format(date));
-        }
+        // A null date shows no time.
+        helper.setText(R.id.time, date != null ? dateFormat.format(date) : "");
     }
 }
