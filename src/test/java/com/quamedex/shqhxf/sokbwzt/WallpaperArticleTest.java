@@ -115,12 +115,17 @@ public class WallpaperArticleTest {
         tap(covers, 1);
         assertNull(next(main));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Neither the refused wallpaper nor an empty search is left pending for 更多.
+        ShadowDialog.getLatestDialog().dismiss();
+        click(page.findViewById(R.id.qib_search));
+        click(page.findViewById(R.id.qib_more));
+        Intent more = next(main);
+        assertEquals(ImageActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("动漫", more.getStringExtra("type"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(covers, 1);
         assertPreview(next(main), "动漫", 2);
 
-        click(page.findViewById(R.id.qib_more));
-        assertEquals("动漫", nextOf(main, ImageActivity.class).getStringExtra("type"));
         EditText search = page.findViewById(R.id.search);
         search.setText("唯美");
         click(page.findViewById(R.id.qib_search));

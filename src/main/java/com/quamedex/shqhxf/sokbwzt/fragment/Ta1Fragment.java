@@ -85,8 +85,7 @@ public class Ta1Fragment extends AdFragment {
                     pickerLauncher.launch(new MediaPickerParameter().image().requestCode(requestCode));
                     return;
             }
-            // requestCode is not reset on this path, so 9 or 10 stays pending and runs again on
-            // the next lazyLoad.
+            requestCode = -1;
             startActivity(intent);
         }
     }
@@ -132,9 +131,9 @@ public class Ta1Fragment extends AdFragment {
                     PsTxtActivity.Companion.start(mActivity, result.getFirstPath());
                     break;
             }
-            // Reset only after a successful pick; a cancelled pick leaves the code pending.
-            requestCode = -1;
         }
+        // Reset after a pick or a cancel, so nothing stays pending.
+        requestCode = -1;
     }
 
     @Override

@@ -183,13 +183,13 @@ public class WallpaperFragment extends AdFragment {
 
 
     /**
-     * The URL is recorded before the permission branch. showAd runs only when checkSelfPermission grants it;
-     * otherwise the explanation dialog is shown instead.
+     * The URL is recorded and showAd runs only when checkSelfPermission grants it; otherwise the
+     * explanation dialog is shown instead.
      */
     private void onWallpaperClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         DataModel dataModel = cfAdapter.getItem(position);
-        wallpaperUrl = dataModel.content;
         if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            wallpaperUrl = dataModel.content;
             showAd();
         } else {
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
@@ -207,17 +207,13 @@ public class WallpaperFragment extends AdFragment {
 
     }
 
-    /**
-     * dispatchPending never clears imagePath, so once set it remains the fallback target on every
-     * later dispatch.
-     */
     private void onMoreClick(View view) {
         imagePath = category;
         showAd();
     }
 
     /**
-     * Priority order is wallpaper URL, then keyword, then imagePath. keyword and wallpaperUrl are
+     * Priority order is wallpaper URL, then a non-empty keyword, then imagePath. All three are
      * cleared afterwards so each tap opens at most once.
      */
     private void dispatchPending() {
@@ -228,13 +224,14 @@ public class WallpaperFragment extends AdFragment {
             preview.setShowCloseButton(true);
             preview.setShowDownButton(true);
             preview.start();
-        }else if(keyword != null){
+        }else if(!TextUtils.isEmpty(keyword)){
             SearchActivity.startWithKeyword(context, keyword, 0);
         }else if (imagePath != null){
             ImageActivity.start(context,imagePath);
         }
         keyword = null;
         wallpaperUrl = null;
+        imagePath = null;
     }
 
 }
