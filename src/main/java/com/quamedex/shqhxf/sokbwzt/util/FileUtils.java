@@ -18,6 +18,15 @@ public class FileUtils {
     }
 
     /**
+     * The extension of the file's own name, with its dot; ".mp4" when the name has none.
+     */
+    public static String getExtension(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 || dot == name.length() - 1 ? ".mp4" : name.substring(dot);
+    }
+
+    /**
      * The file at path, with its folder made.
      */
     public static File createFile(String path) {

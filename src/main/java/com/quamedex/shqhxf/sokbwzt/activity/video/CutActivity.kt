@@ -16,7 +16,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import org.jetbrains.anko.startActivity
-import java.io.File
 
 @SuppressLint("SetTextI18n")
 class CutActivity : BaseFunctionActivity() {
@@ -53,7 +52,7 @@ class CutActivity : BaseFunctionActivity() {
         showProgressDialog("正在导出", 0)
         // The output keeps the source file's extension, so the same container format is written; a
         // source without one is written as mp4.
-        val outPutFile = App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + "." + File(videoPath).extension.ifEmpty { "mp4" } //自己设定输出路径
+        val outPutFile = App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + FileUtils.getExtension(videoPath) //自己设定输出路径
         val commandList = RxFFmpegCommandList()
         commandList.append("-i").append(videoPath)
         // ffmpeg takes seconds here, so startTime 1500 and endTime 4000 give -ss 1.5 -t 2.5.

@@ -27,7 +27,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import org.jetbrains.anko.startActivity
-import java.io.File
 
 private class ThumbnailAdapter(private val cuts: Set<Int>) : BaseQuickAdapter<Bitmap, BaseViewHolder>(cuvb.gouh.cvilkmj.R.layout.item_division) {
     override fun convert(holder: BaseViewHolder, item: Bitmap) {
@@ -60,7 +59,7 @@ class DivisionActivity : BaseFunctionActivity() {
     private fun exportNextSegment() {
         showProgressDialog("正在导出第${segmentIndex + 1}段", 0)
         val outPutFile =
-            App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + "." + File(videoPath).extension.ifEmpty { "mp4" } //自己设定输出路径
+            App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + FileUtils.getExtension(videoPath) //自己设定输出路径
         val position = timeDivisions[segmentIndex]
         val commandList = RxFFmpegCommandList()
         commandList.append("-i").append(videoPath)

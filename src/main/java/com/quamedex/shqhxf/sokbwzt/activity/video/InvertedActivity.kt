@@ -9,7 +9,6 @@ import android.content.Context
 import cuvb.gouh.cvilkmj.R
 import kotlinx.android.synthetic.main.activity_inverted.*
 import org.jetbrains.anko.startActivity
-import java.io.File
 
 /**
  * 视频倒放
@@ -61,7 +60,7 @@ class InvertedActivity : BaseFunActivity()
         }
         showLoading("")
         //ffmpeg -i input.mp4 -vf reverse -af areverse output.mp4
-        val path= App.getContext().getSavePath() +"/video_"+FileUtils.getFileName()+ "." + File(videoPath).extension.ifEmpty { "mp4" }
+        val path= App.getContext().getSavePath() +"/video_"+FileUtils.getFileName()+ FileUtils.getExtension(videoPath)
         // The default command reverses both streams. Below, audio-only unticked reverses just the
         // video. Video unticked copies the video stream and reverses only the audio, keeping all
         // streams via -map 0.

@@ -19,7 +19,6 @@ import VideoHandle.EpVideo
 import cuvb.gouh.cvilkmj.R
 import kotlinx.android.synthetic.main.activity_fun_mirror.*
 import org.jetbrains.anko.internals.AnkoInternals
-import java.io.File
 
 /**
  * 视频旋转/镜像
@@ -206,7 +205,7 @@ class MirrorActivity : BaseFunActivity(), TextureView.SurfaceTextureListener
         {
 
             showLoading("处理中...")
-            val path= App.getContext().getSavePath() +"/video_"+FileUtils.getFileName()+"." + File(videoPath).extension.ifEmpty { "mp4" }
+            val path= App.getContext().getSavePath() +"/video_"+FileUtils.getFileName()+FileUtils.getExtension(videoPath)
             val task=EpVideo(videoPath)
             task.rotation(0,true)
             EpEditor.exec(task,EpEditor.OutputOption(path),createEditorListener(path))

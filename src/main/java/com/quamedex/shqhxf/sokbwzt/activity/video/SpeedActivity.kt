@@ -13,7 +13,6 @@ import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import kotlinx.android.synthetic.main.activity_fun_speed.*
 import org.jetbrains.anko.internals.AnkoInternals
-import java.io.File
 
 /**
  * 视频变速
@@ -76,7 +75,7 @@ class SpeedActivity : BaseFunctionActivity()
 
 
         showProgressDialog("正在导出", 0)
-        val path = App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + "." + File(videoPath).extension.ifEmpty { "mp4" }
+        val path = App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + FileUtils.getExtension(videoPath)
         val commandList = RxFFmpegCommandList()
         commandList.append("-i").append(videoPath)
 
