@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.filter.nicevideoplayer.INiceVideoPlayer;
 import com.filter.nicevideoplayer.NiceUtil;
 import com.filter.nicevideoplayer.NiceVideoFilterPlayer;
 import com.filter.nicevideoplayer.NoneVideoPlayerController;
@@ -28,8 +27,8 @@ import java.util.ArrayList;
 
 /**
  * Base for video tool screens. It reads the "Video" path and the "Videos" list, previews the video
- * in the player, and posts startExport on start. Subclasses build the export and report through
- * the subscriber from createSubscriber.
+ * in the player, and posts startExport once the export button's ad step is done (postStart).
+ * Subclasses build the export and report through the subscriber from createSubscriber.
  */
 @SuppressLint("SetTextI18n")
 public abstract class BaseFunctionActivity extends AdActivity {
@@ -58,8 +57,7 @@ public abstract class BaseFunctionActivity extends AdActivity {
         // non-empty. Only when both fail does it finish.
         if (videoPath.isEmpty() || !new File(videoPath).exists()) {
             if (videoList.isEmpty()) {
-                Toast toast = Toast.makeText(this, "视频有误或不存在！", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(this, "视频有误或不存在！", Toast.LENGTH_SHORT).show();
                 finish();
                 // Returning here leaves topBar null, so postStart posts no export for a finished
                 // screen.
@@ -103,7 +101,7 @@ public abstract class BaseFunctionActivity extends AdActivity {
     }
 
     private void initTopBar() {
-        topBar = (QMUITopBarLayout) findViewById(R.id.topBar);
+        topBar = findViewById(R.id.topBar);
         if (topBar != null) {
             ImageButton backImage = topBar.addLeftBackImageButton();
             if (backImage != null) {
@@ -149,11 +147,8 @@ public abstract class BaseFunctionActivity extends AdActivity {
                 @Override
                 protected void onProgressUpdate() {
                     if (timeText != null) {
-                        INiceVideoPlayer nicePlayer = mNiceVideoPlayer;
-                        String current = NiceUtil.formatTime(nicePlayer.getCurrentPosition());
-
-                        nicePlayer = mNiceVideoPlayer;
-                        String duration = NiceUtil.formatTime(nicePlayer.getDuration());
+                        String current = NiceUtil.formatTime(mNiceVideoPlayer.getCurrentPosition());
+                        String duration = NiceUtil.formatTime(mNiceVideoPlayer.getDuration());
                         timeText.setText(current + "/" + duration);
                     }
                 }
@@ -161,26 +156,26 @@ public abstract class BaseFunctionActivity extends AdActivity {
                 @Override
                 protected void onPlayStateChanged(int playState) {
                     switch (playState) {
-                        case 2:
+                        case NiceVideoFilterPlayer.STATE_PREPARED:
                             startUpdateProgressTimer();
                             onPrepared();
                             break;
-                        case 4:
-                        case 6:
+                        case NiceVideoFilterPlayer.STATE_PAUSED:
+                        case NiceVideoFilterPlayer.STATE_BUFFERING_PAUSED:
                             if (playButton != null) {
                                 playButton.setSelected(false);
                             }
                             onPaused();
                             break;
-                        case 3:
-                        case 5:
+                        case NiceVideoFilterPlayer.STATE_PLAYING:
+                        case NiceVideoFilterPlayer.STATE_BUFFERING_PLAYING:
                             if (playButton != null) {
                                 playButton.setSelected(true);
                             }
                             onPlaying();
                             break;
-                        case -1:
-                        case 7:
+                        case NiceVideoFilterPlayer.STATE_ERROR:
+                        case NiceVideoFilterPlayer.STATE_COMPLETED:
                             cancelUpdateProgressTimer();
                             // With auto-replay the button stays selected, because the player was
                             // set to loop.
@@ -190,7 +185,7 @@ public abstract class BaseFunctionActivity extends AdActivity {
                                 }
                             }
                             onPlayCompleted();
-                            if (playState == 7) onPlayerStateChanged();
+                            if (playState == NiceVideoFilterPlayer.STATE_COMPLETED) onPlayerStateChanged();
                             break;
                         case 8:
                             onPlayerStateChanged();

@@ -15,7 +15,6 @@ import com.quamedex.shqhxf.sokbwzt.App;
 import com.quamedex.shqhxf.sokbwzt.util.FileUtils;
 import com.quamedex.shqhxf.sokbwzt.adapter.CompressTypeAdapter;
 import com.quamedex.shqhxf.sokbwzt.entity.WorkModel;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -64,8 +63,7 @@ public final class CompressVideoActivity extends BaseFunctionActivity {
 
         QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedView(R.id.topBar);
         topBar.setTitle("视频压缩");
-        QMUIAlphaImageButton alphaImageButton = (QMUIAlphaImageButton) findCachedView(R.id.qib_export);
-        alphaImageButton.setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.qib_export).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This button exports directly, skipping the ad step of the top-bar export button.
@@ -73,9 +71,8 @@ public final class CompressVideoActivity extends BaseFunctionActivity {
             }
         });
 
-        FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.ad_container);
-        FrameLayout frameLayout2 = (FrameLayout) findCachedView(R.id.ad_container_extra);
-        showBanner(frameLayout, frameLayout2);
+        showBanner((FrameLayout) findCachedView(R.id.ad_container),
+                (FrameLayout) findCachedView(R.id.ad_container_extra));
 
         resolutionAdapter = new CompressTypeAdapter(resolutions);
         resolutionAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -123,9 +120,8 @@ public final class CompressVideoActivity extends BaseFunctionActivity {
         cmd.append("-c:a").append("copy");
         cmd.append(outputPath);
 
-        String cmds[] = cmd.build();
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(cmds)
+                .runCommandRxJava(cmd.build())
                 .subscribe(createSubscriber(outputPath));
     }
 
@@ -157,8 +153,7 @@ public final class CompressVideoActivity extends BaseFunctionActivity {
         // Tells the media store about the new file so galleries list it.
         com.doris.media.picker.utils.MediaUtils.refreshMedia(mContext, savePath);
 
-        Toast toast = Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT).show();
 
         finish();
     }

@@ -52,14 +52,14 @@ class CutActivity : BaseFunctionActivity() {
         showProgressDialog("正在导出", 0)
         // The output keeps the source file's extension, so the same container format is written; a
         // source without one is written as mp4.
-        val outPutFile = App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + FileUtils.getExtension(videoPath) //自己设定输出路径
+        val outputFile = App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + FileUtils.getExtension(videoPath) //自己设定输出路径
         val commandList = RxFFmpegCommandList()
         commandList.append("-i").append(videoPath)
         // ffmpeg takes seconds here, so startTime 1500 and endTime 4000 give -ss 1.5 -t 2.5.
         // Placed after -i, -ss seeks in the output.
         commandList.append("-ss").append((startTime / 1000F).toString()).append("-t").append(((endTime - startTime) / 1000F).toString())
-        commandList.append(outPutFile)
-        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).subscribe(createSubscriber(outPutFile))
+        commandList.append(outputFile)
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).subscribe(createSubscriber(outputFile))
     }
 
     override fun onExportError(error:String?) {

@@ -40,10 +40,10 @@ class DivisionActivity : BaseFunctionActivity() {
     private lateinit var adapter: ThumbnailAdapter
     private var scrollOffset = 0
     /**
-     * Acts as milliseconds per scrolled pixel. If dp2px(context, 24) returned 72, this is about
+     * Milliseconds per scrolled pixel. If dp2px(context, 24) returned 72, this is about
      * 13.9, and a scrollOffset of 144 seeks to 2000 ms.
      */
-    private var pixelsPerMs = 0F
+    private var msPerPixel = 0F
     private var scrollState = 0
     private var segmentIndex = 0
     /**
@@ -58,15 +58,15 @@ class DivisionActivity : BaseFunctionActivity() {
     private val timeDivisions = mutableListOf<Array<Long>>() //记录分割的时间段
     private fun exportNextSegment() {
         showProgressDialog("正在导出第${segmentIndex + 1}段", 0)
-        val outPutFile =
+        val outputFile =
             App.getContext().getSavePath() + "/VID_" + FileUtils.getFileName() + FileUtils.getExtension(videoPath) //自己设定输出路径
-        val position = timeDivisions[segmentIndex]
+        val segment = timeDivisions[segmentIndex]
         val commandList = RxFFmpegCommandList()
         commandList.append("-i").append(videoPath)
-        commandList.append("-ss").append((position[0] / 1000F).toString()).append("-t")
-            .append(((position[1] - position[0]) / 1000F).toString())
-        commandList.append(outPutFile)
-        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).subscribe(createSubscriber(outPutFile))
+        commandList.append("-ss").append((segment[0] / 1000F).toString()).append("-t")
+            .append(((segment[1] - segment[0]) / 1000F).toString())
+        commandList.append(outputFile)
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).subscribe(createSubscriber(outputFile))
     }
 
     override fun getLayoutId(): Int {
@@ -89,7 +89,7 @@ class DivisionActivity : BaseFunctionActivity() {
                 runOnUiThread { adapter.addData(bitmap) }
             }
         }
-        pixelsPerMs = segmentDuration / QMUIDisplayHelper.dp2px(context, 24).toFloat()
+        msPerPixel = segmentDuration / QMUIDisplayHelper.dp2px(context, 24).toFloat()
 
         findViewById<RecyclerView>(R.id.recycler_division).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -107,7 +107,7 @@ class DivisionActivity : BaseFunctionActivity() {
                 // While playing, scrollHandler drives the scroll, so seeking here would fight
                 // playback.
                 if (!findViewById<QMUIAlphaImageButton>(R.id.qib_play).isSelected) {
-                    findViewById<NiceVideoFilterPlayer>(R.id.video_player).seekTo((pixelsPerMs * scrollOffset).toLong()) //跳转进度
+                    findViewById<NiceVideoFilterPlayer>(R.id.video_player).seekTo((msPerPixel * scrollOffset).toLong()) //跳转进度
                 }
             }
         })
@@ -139,14 +139,14 @@ class DivisionActivity : BaseFunctionActivity() {
         }
         val sortedPositions = selectedPositions.sorted() // 排序
         var begin = 0L
-        val video1Duration = findViewById<NiceVideoFilterPlayer>(R.id.video_player).duration
+        val videoDuration = findViewById<NiceVideoFilterPlayer>(R.id.video_player).duration
         timeDivisions.clear()
         // A cut at index i ends a segment at (i + 1) * segmentDuration. Sorted cuts [1, 4] give
         // [0, 2000] and [2000, 5000], then [5000, duration] after the last cut.
         sortedPositions.forEachIndexed { index, i ->
             val end = (i + 1) * segmentDuration
             timeDivisions.add(arrayOf(begin, end))
-            if (index + 1 == selectedPositions.size) timeDivisions.add(arrayOf(end, video1Duration))
+            if (index + 1 == selectedPositions.size) timeDivisions.add(arrayOf(end, videoDuration))
             begin = end
         }
         // Segments export one at a time. Each finish or error advances segmentIndex and starts the
@@ -212,7 +212,7 @@ class DivisionActivity : BaseFunctionActivity() {
         override fun handleMessage(msg: Message) {
             // Scrolls by the gap between the player position in pixels and scrollOffset, except
             // while the user drags. This repeats every 50 ms while play is selected.
-            if (scrollState != RecyclerView.SCROLL_STATE_DRAGGING) findViewById<RecyclerView>(R.id.recycler_division).smoothScrollBy(((findViewById<NiceVideoFilterPlayer>(R.id.video_player).currentPosition / pixelsPerMs).toInt() - scrollOffset), 0)
+            if (scrollState != RecyclerView.SCROLL_STATE_DRAGGING) findViewById<RecyclerView>(R.id.recycler_division).smoothScrollBy(((findViewById<NiceVideoFilterPlayer>(R.id.video_player).currentPosition / msPerPixel).toInt() - scrollOffset), 0)
             if (findViewById<QMUIAlphaImageButton>(R.id.qib_play).isSelected) scheduleNext()
         }
 

@@ -26,7 +26,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 class MirrorActivity : BaseFunActivity(), TextureView.SurfaceTextureListener
 {
 
-    private var videoSize = 0f
+    private var viewSize = 0f
     private  val  transform =  Matrix()
     // Starts true because updateTransform already applies a negative x scale, so the first frame
     // is shown flipped. Each click composes another -1 and flips it back. saveVideo treats false
@@ -90,7 +90,7 @@ class MirrorActivity : BaseFunActivity(), TextureView.SurfaceTextureListener
 
                 // This composes onto the current matrix rather than resetting it, so two clicks
                 // cancel out.
-                transform.postScale(-1f, 1.0f, videoSize / 2, 0.0f)
+                transform.postScale(-1f, 1.0f, viewSize / 2, 0.0f)
                 texture_view.setTransform(transform)
                 texture_view.postInvalidate()
             }
@@ -150,28 +150,28 @@ class MirrorActivity : BaseFunActivity(), TextureView.SurfaceTextureListener
     // is 1.0. scaleFactor is therefore 0.5625, so the longer side fills the square.
     private fun updateTransform()
     {
-        videoSize = Math.min(texture_view.width, texture_view.height).toFloat()
+        viewSize = Math.min(texture_view.width, texture_view.height).toFloat()
 
         val lp = texture_view.layoutParams as FrameLayout.LayoutParams
-        lp.width = videoSize.toInt()
-        lp.height = videoSize.toInt()
+        lp.width = viewSize.toInt()
+        lp.height = viewSize.toInt()
         texture_view.layoutParams = lp
 
         val videoWidth = mediaPlayer!!.videoWidth.toFloat()
         val videoHeight = mediaPlayer!!.videoHeight.toFloat()
-        val scaleWidth = videoSize / videoWidth
-        val scaleHeight = videoSize / videoHeight
+        val scaleWidth = viewSize / videoWidth
+        val scaleHeight = viewSize / videoHeight
 
 
 
-        transform.preTranslate((videoSize - videoWidth) / 2, (videoSize - videoHeight) / 2)
-        transform.preScale(videoWidth / videoSize, videoHeight / videoSize)
+        transform.preTranslate((viewSize - videoWidth) / 2, (viewSize - videoHeight) / 2)
+        transform.preScale(videoWidth / viewSize, videoHeight / viewSize)
 
         val scaleFactor = Math.min(scaleWidth, scaleHeight)
 
         // The negative x scale about the square's centre mirrors the image without shifting it
         // off-screen.
-        transform.postScale(-scaleFactor, scaleFactor, videoSize / 2, videoSize / 2)
+        transform.postScale(-scaleFactor, scaleFactor, viewSize / 2, viewSize / 2)
 
         texture_view.setTransform(transform)
         texture_view.postInvalidate()

@@ -63,32 +63,6 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
         return cuvb.gouh.cvilkmj.R.layout.activity_fun_splicing;
     }
 
-    public static final Context getActivityContext$p(SplicingVideoActivity activity) {
-        return activity.context;
-    }
-
-    public static final int getItemHeight$p(SplicingVideoActivity activity) {
-        return activity.itemHeight;
-    }
-
-    public static final int getItemWidth$p(SplicingVideoActivity activity) {
-        return activity.itemWidth;
-    }
-
-    public static final int getSelectedIndex$p(SplicingVideoActivity activity) {
-        return activity.selectedIndex;
-    }
-
-    public static final void
-    selectClipOf(SplicingVideoActivity activity, int index) {
-        activity.selectClip(index);
-    }
-
-    public static final void
-    showTipOf(SplicingVideoActivity activity, View view, String message) {
-        activity.showTip(view, message);
-    }
-
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
@@ -107,21 +81,20 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
                 new MediaPickerContract(),
                 new ActivityResultCallback<MediaPickerResult>() {
                     @Override
-                    public final void onActivityResult(MediaPickerResult it) {
-                        if (it.isPicker()) {
-                            SplicingVideoActivity.this.addClipItem(true, it.getFirstPath());
+                    public final void onActivityResult(MediaPickerResult result) {
+                        if (result.isPicker()) {
+                            SplicingVideoActivity.this.addClipItem(true, result.getFirstPath());
                         }
 
                     }
                 });
-        ((QMUIAlphaImageButton) findCachedView(R.id.ib_add_video))
+        findCachedView(R.id.ib_add_video)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         // Caps the list at five clips, counting the fixed first one.
                         if (SplicingVideoActivity.this.getVideos().size() == 5) {
-                            SplicingVideoActivity.showTipOf(SplicingVideoActivity.this,
-                                    (QMUITopBarLayout) findCachedView(R.id.topBar), "最多5个视频");
+                            showTip(findCachedView(R.id.topBar), "最多5个视频");
                         } else {
                             pickerLauncher.launch((new MediaPickerParameter()).video()
                                     .statusThemeDark()
@@ -140,15 +113,15 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
      */
     private final void addClipItem(boolean removable, String videoPath) {
         final QMUILinearLayout clip = new QMUILinearLayout(context);
-        clip.setLayoutParams(new LinearLayout.LayoutParams(-2, this.itemHeight));
+        clip.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, this.itemHeight));
         clip.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         clip.setOrientation(LinearLayout.HORIZONTAL);
         clip.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 int index = ((LinearLayout) findCachedView(R.id.ll_splicing)).indexOfChild(clip) / 2;
-                if (index != SplicingVideoActivity.getSelectedIndex$p(SplicingVideoActivity.this)) {
-                    SplicingVideoActivity.selectClipOf(SplicingVideoActivity.this, index);
+                if (index != selectedIndex) {
+                    selectClip(index);
                 }
 
             }
@@ -162,14 +135,8 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
                         SplicingVideoActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                ImageView item = new ImageView(
-                                        SplicingVideoActivity.getActivityContext$p(
-                                        SplicingVideoActivity.this));
-                                item.setLayoutParams(new ViewGroup.LayoutParams(
-                                        SplicingVideoActivity.getItemWidth$p(
-                                        SplicingVideoActivity.this),
-                                        SplicingVideoActivity.getItemHeight$p(
-                                        SplicingVideoActivity.this)));
+                                ImageView item = new ImageView(context);
+                                item.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, itemHeight));
                                 item.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 item.setImageBitmap(bitmap);
                                 clip.addView(item);
@@ -180,14 +147,14 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
 
                     @Override
                     public void loadOver() {
-                        ((HorizontalScrollView) findCachedView(R.id.scroll_splicing))
+                        findCachedView(R.id.scroll_splicing)
                                 .postDelayed(new Runnable() {
-                                    // Scrolls to the right edge (66 is View.FOCUS_RIGHT). The
-                                    // delay gives the new thumbnails time to be laid out first.
+                                    // Scrolls to the right edge. The delay gives the new
+                                    // thumbnails time to be laid out first.
                                     @Override
                                     public final void run() {
                                         ((HorizontalScrollView) findCachedView(R.id.scroll_splicing))
-                                                .fullScroll(66);
+                                                .fullScroll(View.FOCUS_RIGHT);
                                     }
                                 }, 200L);
                     }
@@ -207,11 +174,9 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
                                         2;
                     // Clip 0 can never be removed, so falling back to it always leaves a valid
                     // selection.
-                    if (SplicingVideoActivity.getSelectedIndex$p(SplicingVideoActivity.this) ==
-                                index) {
-                        SplicingVideoActivity.selectClipOf(SplicingVideoActivity.this, 0);
-                    } else if (SplicingVideoActivity.getSelectedIndex$p(SplicingVideoActivity.this) >
-                                index) {
+                    if (selectedIndex == index) {
+                        selectClip(0);
+                    } else if (selectedIndex > index) {
                         // The clips after this one move down a place, the selected one with them.
                         SplicingVideoActivity.this.selectedIndex--;
                     }
@@ -236,7 +201,7 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
     public void startExport() {
         // A single clip means nothing has been spliced, so no export runs.
         if (this.getVideos().size() == 1) {
-            this.showTip((QMUITopBarLayout) findCachedView(R.id.topBar),
+            this.showTip(findCachedView(R.id.topBar),
                     "未拼接视频，无需导出");
         } else {
             showProgressDialog("正在导出", 0);
@@ -330,9 +295,7 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
         Work1Model model = new Work1Model();
         model.setPath(savePath);
         model.save();
-        Toast toast =
-                Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT).show();
         this.finish();
     }
 
@@ -402,7 +365,7 @@ public final class SplicingVideoActivity extends BaseFunctionActivity {
                 View childView = ((LinearLayout) findCachedView(R.id.ll_splicing)).getChildAt(child);
                 if (childView instanceof QMUILinearLayout) {
                     QMUILinearLayout clip = (QMUILinearLayout) childView;
-                    clip.setBorderColor(0);
+                    clip.setBorderColor(Color.TRANSPARENT);
                     clip.setBorderWidth(0);
                 }
             }
