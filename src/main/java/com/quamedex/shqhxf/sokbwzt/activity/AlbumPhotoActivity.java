@@ -49,11 +49,11 @@ public class AlbumPhotoActivity extends AdActivity {
      * Starts the media picker. Picked items come back through onPickMediaResult.
      */
     private void onAddPictureClick(View view) {
-        PickerMediaParameter mediaModel = new PickerMediaParameter();
-        mediaModel.picture();
-        mediaModel.max(20);
-        mediaModel.requestCode(1);
-        pickMediaLauncher.launch(mediaModel);
+        PickerMediaParameter parameter = new PickerMediaParameter();
+        parameter.picture();
+        parameter.max(20);
+        parameter.requestCode(1);
+        pickMediaLauncher.launch(parameter);
     }
 
     private void onBackClick(View view) {
@@ -85,10 +85,10 @@ public class AlbumPhotoActivity extends AdActivity {
      * The position indexes the adapter's current list, which loadPictures replaces on every
      * reload.
      */
-    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         ImagePreview preview = ImagePreview.getInstance();
         preview.setContext(this.activity);
-        preview.setImage(pictureAdapter.getItem(i).getPicPath());
+        preview.setImage(pictureAdapter.getItem(position).getPicPath());
         preview.setShowCloseButton(true);
         preview.setShowDownButton(false);
         preview.start();

@@ -3,7 +3,6 @@ package com.quamedex.shqhxf.sokbwzt.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -45,16 +44,14 @@ public class DetailActivity extends AdActivity {
                 super.run();
                 try {
                     Document doc = Jsoup.parse(html);
-                    Elements elementsByTag = doc.getElementsByTag("img");
-                    for (Element img : elementsByTag) {
+                    for (Element img : doc.getElementsByTag("img")) {
                         // Inline styles are removed first, so the width 100% below can fit each
                         // image to the web view instead of being overridden.
                         img.removeAttr("style");
                         img.attr("width", "100%").attr("height", "auto");
                     }
 
-                    Elements elementsByTag1 = doc.getElementsByTag("a");
-                    for (Element a : elementsByTag1) {
+                    for (Element a : doc.getElementsByTag("a")) {
                         // Links keep their text but lose their targets, so tapping them goes
                         // nowhere.
                         a.removeAttr("href");
@@ -66,14 +63,14 @@ public class DetailActivity extends AdActivity {
                         elementsByClass.remove();
                     }
 
-                    String s = doc.html();
+                    String cleanedHtml = doc.html();
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
                             hideLoading();
                             // With a null base URL, relative links and resources in the HTML do
                             // not resolve against any site.
-                            webView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
+                            webView.loadDataWithBaseURL(null, cleanedHtml, "text/html", "utf-8", null);
                         }
                     });
                 } catch (Exception e) {
@@ -109,11 +106,10 @@ public class DetailActivity extends AdActivity {
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
         topBar.setTitle(model.title);
 
-        String s = BitmapHolder.readFile(model.filePath);
-        loadArticleContent(s);
+        loadArticleContent(BitmapHolder.readFile(model.filePath));
 
         // bannerView2 is not a bound field; it is looked up here by id.
-        showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBanner(bannerView, findViewById(R.id.bannerView2));
 
     }
 
@@ -121,7 +117,7 @@ public class DetailActivity extends AdActivity {
     /**
      * Puts the model as a Serializable under "model", the key that initViews reads back.
      */
-    public static void start2(Context context, ArticleModel model) {
+    public static void start(Context context, ArticleModel model) {
         Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);

@@ -90,10 +90,10 @@ public class FeedbackActivity extends AdActivity {
 
                 break;
             case R.id.qiv_choice:
-                PickerMediaParameter mediaModel = new PickerMediaParameter();
-                mediaModel.picture();
-                mediaModel.requestCode(1);
-                pickMediaLauncher.launch(mediaModel);
+                PickerMediaParameter parameter = new PickerMediaParameter();
+                parameter.picture();
+                parameter.requestCode(1);
+                pickMediaLauncher.launch(parameter);
                 break;
         }
 

@@ -1,5 +1,6 @@
 package com.quamedex.shqhxf.sokbwzt.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +24,6 @@ import com.quamedex.shqhxf.sokbwzt.entity.DataModel;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -49,13 +49,13 @@ public class ImageActivity extends AdActivity {
 
 	private void requestStoragePermission(QMUIDialog dialog, int index) {
 		// The dialog is dismissed only after this call returns.
-		ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+		ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 		dialog.dismiss();
 	}
 
 	private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		//存储权限，用于将图片保存到相册
-		if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 			ImagePreview previewBuilder = ImagePreview.getInstance();
 			previewBuilder.setContext(context);
 			// The position comes from the adapter, so the item belongs to the list currently
@@ -65,13 +65,12 @@ public class ImageActivity extends AdActivity {
 			previewBuilder.setShowDownButton(true);
 			previewBuilder.start();
 		} else {
-			QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(activity);
+			QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
 			builder.setTitle("\u4f7f\u7528\u8be5\u529f\u80fd\u9700\u8981\u4ee5\u4e0b\u6743\u9650\uff1a");
-			QMUIDialog.MessageDialogBuilder cVar = (QMUIDialog.MessageDialogBuilder) builder;
-			cVar.setMessage("\u5b58\u50a8\u6743\u9650/\u7167\u7247\u6743\u9650\u8bf4\u660e:\u7528\u4e8e\u5728\u4fdd\u5b58\u58c1\u7eb8\u573a\u666f\u4e2d\u8bfb\u53d6\u548c\u5199\u5165\u76f8\u518c\u548c\u6587\u4ef6\u5185\u5bb9");
-			cVar.addAction("\u5426", (dialog, which) -> dialog.dismiss());
-			cVar.addAction("\u662f", (dialog, which) -> requestStoragePermission(dialog, which));
-			cVar.show();
+			builder.setMessage("\u5b58\u50a8\u6743\u9650/\u7167\u7247\u6743\u9650\u8bf4\u660e:\u7528\u4e8e\u5728\u4fdd\u5b58\u58c1\u7eb8\u573a\u666f\u4e2d\u8bfb\u53d6\u548c\u5199\u5165\u76f8\u518c\u548c\u6587\u4ef6\u5185\u5bb9");
+			builder.addAction("\u5426", (dialog, which) -> dialog.dismiss());
+			builder.addAction("\u662f", (dialog, which) -> requestStoragePermission(dialog, which));
+			builder.show();
 		}
 	}
 

@@ -33,13 +33,13 @@ import com.quamedex.shqhxf.sokbwzt.adapter.MusicAdapter
 import com.quamedex.shqhxf.sokbwzt.adapter.PicAdapter
 import com.quamedex.shqhxf.sokbwzt.adapter.TurnAdapter
 import com.quamedex.shqhxf.sokbwzt.entity.FilterModel
-import com.quamedex.shqhxf.sokbwzt.entity.TurnModel
 import com.quamedex.shqhxf.sokbwzt.entity.UpdateDataEvent
 import com.quamedex.shqhxf.sokbwzt.entity.WorkModel
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.MediaModel
 import com.quexin.pickmedialib.MediaUtils
 import com.quexin.pickmedialib.PickerMediaContract
@@ -112,11 +112,11 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                                 if (mediaItems.isNotEmpty()) {
                                     player?.stop()
                                 }
-                                for (j in it.resultData) {
+                                for (media in it.resultData) {
                                     mediaItems.add(
                                         SimplePhotoData(
                                             this@MakeAlbumActivity,
-                                            j.path,
+                                            media.path,
                                             2
                                         )
                                     )
@@ -146,8 +146,8 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
     private fun loadIntentMedia() {
         intent.getParcelableArrayListExtra<MediaModel>("medias")
             ?.let {
-                for (j in it) {
-                    mediaItems.add(SimplePhotoData(this, j.path, 2))
+                for (media in it) {
+                    mediaItems.add(SimplePhotoData(this, media.path, 2))
                     // Set only when the extra holds at least one item, so the first resume leaves
                     // the playback that setupPlayer started.
                     fromPicker = true
@@ -205,13 +205,13 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
             // even if the pick is cancelled.
             fromPicker = true
             if (pickMediaLauncher != null) {
-                val model = PickerMediaParameter()
-                model.picture()
-                model.max(20)
+                val parameter = PickerMediaParameter()
+                parameter.picture()
+                parameter.max(20)
                 // This id comes back through the result's requestCode and routes the callback to the add
                 // branch. At most 20 items can be picked per launch.
-                model.requestCode(R.id.qib_add)
-                pickMediaLauncher?.launch(model)
+                parameter.requestCode(R.id.qib_add)
+                pickMediaLauncher?.launch(parameter)
             }
         }
         findViewById<ImageButton>(R.id.qib_save).setOnClickListener {
@@ -253,9 +253,9 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                 .setMessage("确定要移除这张照片吗？")
                 .addAction(
                     "取消"
-                ) { obj: QMUIDialog, i: Int -> obj.dismiss() }
+                ) { dialog: QMUIDialog, index: Int -> dialog.dismiss() }
                 .addAction(
-                    0, "确定", 2
+                    0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE
                 ) { dialog: QMUIDialog, index: Int ->
                     if (mediaItems.size > 1) {
                         picAdapter!!.remove(item)
@@ -287,10 +287,10 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.recycler_music).adapter =
             musicAdapter
-        musicAdapter?.setOnItemSelectedListener{ m->
+        musicAdapter?.setOnItemSelectedListener{ music->
             // Choosing a track only stores the path, and a cleared choice (null) clears it. It
             // reaches the player on the next setupPlayer or rebuildPlayer call, and the export.
-            musicPath = m?.path
+            musicPath = music?.path
         }
 
 
@@ -300,8 +300,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
             if (filterAdapter.setCheckedPosition(position)) {
                 val renderer = renderer
                 if (renderer != null) {
-                    val item: Any = filterAdapter.getItem(position)
-                    val model: FilterModel = item as FilterModel
+                    val model = filterAdapter.getItem(position)
                     renderer.setMovieFilter(FilterModel.initFilter(model.getIcon()))
                 }
             }
@@ -317,8 +316,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
             TurnAdapter()
         turnAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             if (turnAdapter.setCheckedPosition(position)) {
-                val item: Any = turnAdapter.getItem(position)
-                val model: TurnModel = item as TurnModel
+                val model = turnAdapter.getItem(position)
                 transitionType =
                     model.getType()
                 // Without photos only the type is stored, and setupPlayer picks it up later.
@@ -356,7 +354,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
                 override fun onError(player: PhotoMoviePlayer?) {}
                 override fun onPrepared(
-                    c: PhotoMoviePlayer?,
+                    preparedPlayer: PhotoMoviePlayer?,
                     count: Int,
                     loop: Int
                 ) {
@@ -507,9 +505,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                         )
                     } else {
                         if (success) {
-                            val t =
-                                Toast.makeText(this@MakeAlbumActivity, "电子相册已保存", Toast.LENGTH_SHORT)
-                            t.show()
+                            Toast.makeText(this@MakeAlbumActivity, "电子相册已保存", Toast.LENGTH_SHORT).show()
                             MediaUtils.refreshMedia(
                                 mContext,
                                 file.absolutePath

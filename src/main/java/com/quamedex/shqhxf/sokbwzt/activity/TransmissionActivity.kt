@@ -60,7 +60,7 @@ class TransmissionActivity : AdActivity() {
     }
 
     companion object {
-        private val main = Handler(Looper.getMainLooper())
+        private val mainHandler = Handler(Looper.getMainLooper())
 
         private fun send(address: String, paths: List<String>) {
             try {
@@ -94,7 +94,7 @@ class TransmissionActivity : AdActivity() {
             }
         }
 
-        private fun update(position: Int, type: TransmissionType, progress: Int) = main.post {
+        private fun update(position: Int, type: TransmissionType, progress: Int) = mainHandler.post {
             BitmapHolder.transmissionStatuses[position] = TransmissionStatusModel(type, progress)
             EventBus.getDefault().post(SendFileEvent(position, type))
         }
@@ -102,7 +102,7 @@ class TransmissionActivity : AdActivity() {
         /**
          * Files not sent are marked failed; the transfer is then no longer under way.
          */
-        private fun end(type: TransmissionType) = main.post {
+        private fun end(type: TransmissionType) = mainHandler.post {
             val statuses = BitmapHolder.transmissionStatuses
             for (position in BitmapHolder.mediaList.indices) {
                 val status = statuses[position]

@@ -66,7 +66,7 @@ public class ZixunFragment extends AdFragment {
 
     private void openSelectedArticle() {
         if (selectedArticle != null) {
-            DetailActivity.start2(context, selectedArticle);
+            DetailActivity.start(context, selectedArticle);
         }
         // Cleared on every dispatch, so a later onLazyLoad does not reopen the same article.
         selectedArticle = null;
