@@ -35,17 +35,17 @@ public final class PsAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
      * call it once.
      */
     public final void initInterval(final int interval) {
-        final int left = QMUIDisplayHelper.dp2px(getContext(), interval);
+        final int intervalPx = QMUIDisplayHelper.dp2px(getContext(), interval);
         getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Only the first item gets a left gap, so every gap between items is one interval
                 // wide.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.left = left;
+                    outRect.left = intervalPx;
                 }
 
-                outRect.right = left;
+                outRect.right = intervalPx;
             }
         });
     }

@@ -72,8 +72,8 @@ public class TransmissionMediaAdapter extends BaseQuickAdapter<MediaModel, BaseV
         // The total size is shown whatever the status.
         tv_item3.setText(item.getSizeText());
         TextView tv_item4 = helper.getView(R.id.tv_item4);
-        // Only type 2 shows a duration; other types hide the view with GONE.
-        if (item.getType() == 2) {
+        // Only videos show a duration; other types hide the view with GONE.
+        if (item.getType() == MediaUtils.TYPE_VIDEO) {
             tv_item4.setVisibility(View.VISIBLE);
             tv_item4.setText(item.getDuration());
         } else {

@@ -125,15 +125,15 @@ public class Dz1Fragment extends AdFragment {
             if (pendingAction == 0) {
                 new DialogAdd(context).setImgListener(new DialogAdd.ImgListener() {
                     @Override
-                    public void onClick(String str) {
+                    public void onClick(String name) {
                         // Names are matched exactly. A duplicate only shows a tip and is not
                         // saved.
-                        List<FolderModel> folderModels = LitePal.where("folderName=?", str).find(FolderModel.class);
+                        List<FolderModel> folderModels = LitePal.where("folderName=?", name).find(FolderModel.class);
                         if (folderModels.size() > 0) {
                             showToast("相册已存在");
                         } else {
                             FolderModel folderModel = new FolderModel();
-                            folderModel.setFolderName(str);
+                            folderModel.setFolderName(name);
                             folderModel.setTime(TimeUtils.getCurrentTime());
                             folderModel.save();
                         }

@@ -44,7 +44,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 /**
- * Folder tab. Button and item clicks only record a pending action in sel_code or sectedType.
+ * Folder tab. Button and item clicks only record a pending action in sel_code or selectedFolder.
  * handlePendingAction carries it out later, from lazyLoad.
  */
 public class EditFragment extends AdFragment {
@@ -53,10 +53,10 @@ public class EditFragment extends AdFragment {
     FrameLayout flFeed;
     @BindView(R.id.rv)
     RecyclerView rv;
-    private FolderModel sectedType;
+    private FolderModel selectedFolder;
     private List<FolderModel> albumArray = new ArrayList<>();
 
-    private Intent it1;
+    private Intent photoIntent;
     private AlbumAdapter albumAdapter;
     /**
      * -1 means no button action is pending. 0 opens the add-folder dialog, 2 opens the camera, and
@@ -131,7 +131,7 @@ public class EditFragment extends AdFragment {
      * Records the tapped folder. AlbumPhotoActivity is opened by handlePendingAction, not here.
      */
     private void onAlbumItemClick(BaseQuickAdapter adapter, View view, int position) {
-        sectedType = albumAdapter.getItem(position);
+        selectedFolder = albumAdapter.getItem(position);
         scheduleLazyLoad();
     }
 
@@ -193,13 +193,13 @@ public class EditFragment extends AdFragment {
                             if (LitePal.where("folderName=?", msg).find(FolderModel.class).size() > 0) {
                                 showToast("相册已存在");
                             } else {
-                                FolderModel typeModel = new FolderModel();
-                                typeModel.setFolderName(msg);
-                                typeModel.setTime(TimeUtils.getCurrentTime());
+                                FolderModel folderModel = new FolderModel();
+                                folderModel.setFolderName(msg);
+                                folderModel.setTime(TimeUtils.getCurrentTime());
 
                                 // save() assigns the id. Because loadFolders sorts by id desc, the
                                 // new folder appears first.
-                                typeModel.save();
+                                folderModel.save();
                             }
 
                             loadFolders();
@@ -207,8 +207,7 @@ public class EditFragment extends AdFragment {
                     }).show();
                     break;
                 case 2:
-                    Intent it_cl = new Intent(context, CameraActivity.class);
-                    startActivity(it_cl);
+                    startActivity(new Intent(context, CameraActivity.class));
                     break;
                 default:
                     // Reached for codes 1, 3 and 4. Passing sel_code as the request code is what
@@ -216,17 +215,17 @@ public class EditFragment extends AdFragment {
                     mediaPickerLauncher.launch(new MediaPickerParameter().image().requestCode(sel_code));
                     break;
             }
-        } else if (sectedType != null) {
-            it1 = new Intent(context, AlbumPhotoActivity.class);
+        } else if (selectedFolder != null) {
+            photoIntent = new Intent(context, AlbumPhotoActivity.class);
             // The folder is handed over by name under the "title" key. The duplicate check on add
             // keeps names distinct.
-            it1.putExtra("title", sectedType.getFolderName());
-            startActivity(it1);
+            photoIntent.putExtra("title", selectedFolder.getFolderName());
+            startActivity(photoIntent);
         }
 
 
         sel_code = -1;
-        sectedType = null;
+        selectedFolder = null;
     }
 
     @Override
@@ -237,8 +236,7 @@ public class EditFragment extends AdFragment {
     }
 
     /**
-     * The return value is what the long-click listener reports. false leaves the long press
-     * unconsumed.
+     * The return value is what the long-click listener reports. true consumes the long press.
      */
     private boolean showDeleteDialog(BaseQuickAdapter adapter, View view, int position) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
@@ -254,12 +252,12 @@ public class EditFragment extends AdFragment {
 
             // The item is looked up by the position captured at long-press time, when the user
             // confirms.
-            FolderModel mFolderModel = (FolderModel) albumAdapter.getItem(position);
-            LitePal.delete(FolderModel.class, mFolderModel.getId());
-            LitePal.deleteAll(PictureModel.class, "folderName = ?", mFolderModel.getFolderName());
+            FolderModel folderModel = albumAdapter.getItem(position);
+            LitePal.delete(FolderModel.class, folderModel.getId());
+            LitePal.deleteAll(PictureModel.class, "folderName = ?", folderModel.getFolderName());
             // The adapter row is removed directly instead of re-querying, so albumArray keeps the
             // deleted folder until the next loadFolders.
-            albumAdapter.remove(mFolderModel);
+            albumAdapter.remove(folderModel);
 
             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
             dialog.dismiss();

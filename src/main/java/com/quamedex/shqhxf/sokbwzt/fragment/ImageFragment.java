@@ -117,13 +117,13 @@ public class ImageFragment extends AdFragment {
     }
 
     private void onCoverItemClick(BaseQuickAdapter adapter, View view, int position) {
-        DataModel dm = (DataModel) coverFlowAdapter.getItem(position);
-        content_zoom = dm.content;
+        DataModel item = coverFlowAdapter.getItem(position);
+        content_zoom = item.content;
         scheduleLazyLoad();
     }
 
     private void onImageItemClick(BaseQuickAdapter adapter, View view, int position) {
-        DataModel item = (DataModel) imageAdapter.getItem(position);
+        DataModel item = imageAdapter.getItem(position);
         content_zoom = item.content;
         scheduleLazyLoad();
     }

@@ -1,5 +1,6 @@
 package com.quamedex.shqhxf.sokbwzt.fragment;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -61,7 +62,7 @@ public class WallpaperFragment extends AdFragment {
 
     private String keyword;
     private String wallpaperUrl;
-    private String imagePath;
+    private String moreCategory;
     /**
      * Query for position 0. The first two chips send a query string that differs from their label,
      * so this is not categories[0].
@@ -188,7 +189,7 @@ public class WallpaperFragment extends AdFragment {
      */
     private void onWallpaperClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         DataModel dataModel = cfAdapter.getItem(position);
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             wallpaperUrl = dataModel.content;
             showAd();
         } else {
@@ -196,24 +197,24 @@ public class WallpaperFragment extends AdFragment {
             builder.setTitle("使用该功能需要以下权限：");
             builder.setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
             builder.addAction("否", (dialog, index) -> dialog.dismiss());
-            builder.addAction("是", this::onStoragePermissionGranted);
+            builder.addAction("是", this::requestStoragePermission);
             builder.show();
         }
     }
 
-    private void onStoragePermissionGranted(QMUIDialog dialog, int index) {
-        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+    private void requestStoragePermission(QMUIDialog dialog, int index) {
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         dialog.dismiss();
 
     }
 
     private void onMoreClick(View view) {
-        imagePath = category;
+        moreCategory = category;
         showAd();
     }
 
     /**
-     * Priority order is wallpaper URL, then a non-empty keyword, then imagePath. All three are
+     * Priority order is wallpaper URL, then a non-empty keyword, then moreCategory. All three are
      * cleared afterwards so each tap opens at most once.
      */
     private void dispatchPending() {
@@ -226,12 +227,12 @@ public class WallpaperFragment extends AdFragment {
             preview.start();
         }else if(!TextUtils.isEmpty(keyword)){
             SearchActivity.startWithKeyword(context, keyword, 0);
-        }else if (imagePath != null){
-            ImageActivity.start(context,imagePath);
+        }else if (moreCategory != null){
+            ImageActivity.start(context,moreCategory);
         }
         keyword = null;
         wallpaperUrl = null;
-        imagePath = null;
+        moreCategory = null;
     }
 
 }

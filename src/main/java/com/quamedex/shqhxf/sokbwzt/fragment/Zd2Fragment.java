@@ -274,7 +274,7 @@ public class Zd2Fragment extends AdFragment {
     private void loadWorks() {
         // Highest id first, so the newest work is at the top. The query runs synchronously on the
         // calling thread.
-        List<WorkModel> workModels = LitePal.order("id " + "desc").find(WorkModel.class);
+        List<WorkModel> workModels = LitePal.order("id desc").find(WorkModel.class);
         Log.d("89757", "loadData: " + workModels);
         workAdapter.setNewInstance(workModels);
     }
