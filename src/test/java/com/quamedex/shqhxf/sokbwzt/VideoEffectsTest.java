@@ -61,7 +61,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Video tools, part 2: splicing, mirror, reverse (from VidFragment's tool row), mosaic and watermark.
+ * Video effects: splicing, mirror, reverse (from VidFragment's tool row), mosaic and watermark.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -53,7 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Picture tools part 1 from the pages that open them: the editor hub, crop, rotate, adjust, filter, saving, compress.
+ * Picture tools from the pages that open them: the editor hub, crop, rotate, adjust, filter, saving, compress.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

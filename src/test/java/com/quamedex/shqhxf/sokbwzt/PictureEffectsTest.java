@@ -45,11 +45,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Picture tools part 2, each opened from its page of the main screen on a picture made here.
+ * Picture effects (graffiti, mosaic, text, stickers, light and frames, vignette, blank space,
+ * cut-out, camera), each opened from its page of the main screen on a picture made here.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PictureTools2Test {
+public class PictureEffectsTest {
     private static final int BLUE = Color.rgb(30, 60, 200);
 
     @Test
@@ -125,7 +126,7 @@ public class PictureTools2Test {
     }
 
     @Test
-    public void spaceFromTheFolderTabsAddsWhiteAround() throws Exception {
+    public void spaceFromTheEditTabsAddsWhiteAround() throws Exception {
         Activity tool = open(1, Zd2Fragment.class, R.id.funList, 7, TestUtil.picture("w", 200, 100, BLUE));
         ((SeekBar) tool.findViewById(R.id.space)).setProgress(50);
         Bitmap saved = save(tool);
