@@ -1,5 +1,6 @@
 package com.quamedex.shqhxf.sokbwzt.entity;
 
+import org.litepal.LitePal;
 import org.litepal.LitePalSupport;
 
 /**
@@ -28,5 +29,13 @@ public class FolderModel extends LitePalSupport {
 
     public void setTime(String time) {
         this.time = time;
+    }
+
+    /**
+     * Deletes the album and the pictures filed under its name.
+     */
+    public void deleteWithPictures() {
+        LitePal.delete(FolderModel.class, id);
+        LitePal.deleteAll(PictureModel.class, "folderName = ?", folderName);
     }
 }

@@ -19,7 +19,6 @@ import com.quamedex.shqhxf.sokbwzt.ad.AdFragment;
 import com.quamedex.shqhxf.sokbwzt.adapter.AlbumAdapter;
 import com.quamedex.shqhxf.sokbwzt.decoration.GridSpaceItemDecoration;
 import com.quamedex.shqhxf.sokbwzt.entity.FolderModel;
-import com.quamedex.shqhxf.sokbwzt.entity.PictureModel;
 import com.quamedex.shqhxf.sokbwzt.view.DialogAdd;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -98,8 +97,7 @@ public class Dz1Fragment extends AdFragment {
             // The item is looked up when the delete button is tapped, using the position captured
             // at long-press time.
             FolderModel folderModel = adapter.getItem(p);
-            LitePal.delete(FolderModel.class, folderModel.getId());
-            LitePal.deleteAll(PictureModel.class, "folderName = ?", folderModel.getFolderName());
+            folderModel.deleteWithPictures();
             adapter.remove(folderModel);
             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
             dialog.dismiss();

@@ -30,7 +30,6 @@ import com.quamedex.shqhxf.sokbwzt.ad.AdFragment;
 import com.quamedex.shqhxf.sokbwzt.adapter.AlbumAdapter;
 import com.quamedex.shqhxf.sokbwzt.decoration.GridSpaceItemDecoration;
 import com.quamedex.shqhxf.sokbwzt.entity.FolderModel;
-import com.quamedex.shqhxf.sokbwzt.entity.PictureModel;
 import com.quamedex.shqhxf.sokbwzt.view.DialogAdd;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -253,8 +252,7 @@ public class EditFragment extends AdFragment {
             // The item is looked up by the position captured at long-press time, when the user
             // confirms.
             FolderModel folderModel = albumAdapter.getItem(position);
-            LitePal.delete(FolderModel.class, folderModel.getId());
-            LitePal.deleteAll(PictureModel.class, "folderName = ?", folderModel.getFolderName());
+            folderModel.deleteWithPictures();
             // The adapter row is removed directly instead of re-querying, so albumArray keeps the
             // deleted folder until the next loadFolders.
             albumAdapter.remove(folderModel);
