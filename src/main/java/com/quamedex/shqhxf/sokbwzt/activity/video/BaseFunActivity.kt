@@ -1,6 +1,7 @@
 package com.quamedex.shqhxf.sokbwzt.activity.video
 
 import VideoHandle.OnEditorListener
+import android.app.Activity
 import android.widget.Toast
 import android.widget.VideoView
 import com.quamedex.shqhxf.sokbwzt.ad.AdActivity
@@ -56,10 +57,7 @@ abstract class BaseFunActivity : AdActivity() {
     protected fun createEditorListener(path: String): OnEditorListener = object : OnEditorListener {
         override fun onSuccess() {
             hideLoading()
-            MediaScanner.scanFile(this@BaseFunActivity, path)
-            Work1Model().apply { setPath(path) }.save()
-            Toast.makeText(this@BaseFunActivity, "导出成功~", Toast.LENGTH_SHORT).show()
-            finish()
+            saveWorkAndFinish(path)
         }
 
         override fun onFailure() {
@@ -70,4 +68,15 @@ abstract class BaseFunActivity : AdActivity() {
         override fun onProgress(progress: Float) {
         }
     }
+}
+
+/**
+ * Records the exported video at path as a work, lists it in the media store, says so and closes
+ * the screen.
+ */
+fun Activity.saveWorkAndFinish(path: String) {
+    MediaScanner.scanFile(this, path)
+    Work1Model().apply { setPath(path) }.save()
+    Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT).show()
+    finish()
 }

@@ -6,12 +6,9 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.Toast
 import com.filter.nicevideoplayer.NiceVideoFilterPlayer
 import com.quamedex.shqhxf.sokbwzt.App
-import com.quamedex.shqhxf.sokbwzt.entity.Work1Model
 import com.quamedex.shqhxf.sokbwzt.util.FileUtils
-import com.quamedex.shqhxf.sokbwzt.util.MediaScanner
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import cuvb.gouh.cvilkmj.R
 import io.microshow.rxffmpeg.RxFFmpegCommandList
@@ -82,12 +79,7 @@ class BeautifyMosaicActivity : BaseFunctionActivity() {
         RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).subscribe(createSubscriber(path))
     }
 
-    override fun onExportFinished(savePath: String) {
-        MediaScanner.scanFile(this, savePath)
-        Work1Model().apply { setPath(savePath) }.save()
-        Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT).show()
-        finish()
-    }
+    override fun onExportFinished(savePath: String) = saveWorkAndFinish(savePath)
 
     override fun onExportError(message: String?) {
         showTip(findViewById(R.id.topBar), "导出失败，视频有误或格式不支持！")

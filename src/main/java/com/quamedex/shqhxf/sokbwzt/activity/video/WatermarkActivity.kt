@@ -12,7 +12,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.filter.nicevideoplayer.NiceVideoFilterPlayer
 import com.marvhong.videoeffect.stickers.TypefaceModel
@@ -20,10 +19,8 @@ import com.quamedex.shqhxf.sokbwzt.App
 import com.quamedex.shqhxf.sokbwzt.adapter.WatermarkAdapter
 import com.quamedex.shqhxf.sokbwzt.adapter.WatermarkColorAdapter
 import com.quamedex.shqhxf.sokbwzt.adapter.WatermarkTypefaceAdapter
-import com.quamedex.shqhxf.sokbwzt.entity.Work1Model
 import com.quamedex.shqhxf.sokbwzt.util.FileUtils
 import com.quamedex.shqhxf.sokbwzt.util.ImageUtils
-import com.quamedex.shqhxf.sokbwzt.util.MediaScanner
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import cuvb.gouh.cvilkmj.R
 import io.microshow.rxffmpeg.RxFFmpegCommandList
@@ -124,12 +121,7 @@ class WatermarkActivity : BaseFunctionActivity() {
         RxFFmpegInvoke.getInstance().runCommandRxJava(commandList.build()).subscribe(createSubscriber(path))
     }
 
-    override fun onExportFinished(savePath: String) {
-        MediaScanner.scanFile(this, savePath)
-        Work1Model().apply { setPath(savePath) }.save()
-        Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT).show()
-        finish()
-    }
+    override fun onExportFinished(savePath: String) = saveWorkAndFinish(savePath)
 
     override fun onExportError(message: String?) {
         showTip(findViewById(R.id.topBar), "导出失败，视频有误或格式不支持！")
