@@ -22,6 +22,7 @@ import com.quamedex.shqhxf.sokbwzt.entity.FolderModel;
 import com.quamedex.shqhxf.sokbwzt.view.DialogAdd;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.DrawableIndicator;
 
@@ -107,7 +108,7 @@ public class AlbumFragment extends AdFragment {
         qmuiDialogBuilder.addAction("取消", (dialog, index) -> {
             dialog.dismiss();
         });
-        qmuiDialogBuilder.addAction(0, "删除", 2, (dialog, index) -> {
+        qmuiDialogBuilder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
             // The item is looked up when the delete button is tapped, using the position captured
             // at long-press time.
             FolderModel folderModel = adapter.getItem(p);

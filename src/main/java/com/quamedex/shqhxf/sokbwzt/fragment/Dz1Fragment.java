@@ -23,6 +23,7 @@ import com.quamedex.shqhxf.sokbwzt.view.DialogAdd;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import cuvb.gouh.cvilkmj.R;
 
@@ -93,7 +94,7 @@ public class Dz1Fragment extends AdFragment {
         qmuiDialogBuilder.addAction("取消", (dialog, index) -> {
             dialog.dismiss();
         });
-        qmuiDialogBuilder.addAction(0, "删除", 2, (dialog, index) -> {
+        qmuiDialogBuilder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
             // The item is looked up when the delete button is tapped, using the position captured
             // at long-press time.
             FolderModel folderModel = adapter.getItem(p);
